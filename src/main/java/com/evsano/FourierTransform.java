@@ -1,0 +1,58 @@
+package com.evsano;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.calcthree.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FourierTransform extends Activity {
+
+	/**
+	 * Decodes an asset image; every failure, including a null decode, surfaces as an IOException
+	 * prefixed "File cannot be opened: ".
+	 */
+	private Bitmap loadBitmap(String path) throws IOException {
+		try {
+			Options opt = new Options();
+			opt.inPurgeable = true;
+			Context con = getApplicationContext();
+			Resources res = con.getResources();
+			AssetManager a = res.getAssets();
+			Bitmap b = null;
+			InputStream in = a.open(path);
+			b = BitmapFactory.decodeStream(in, null, opt);
+			// decodeStream returns null instead of throwing on undecodable data.
+			if (b == null)
+				throw new IOException("File cannot be opened: It's value is null");
+			return b;
+		} catch (IOException exc) {
+			throw new IOException("File cannot be opened: " + exc.getMessage());
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fouriertransform);
+		ImageView fourierImage = (ImageView) findViewById(R.id.fourier_view);
+		Bitmap exImage = null;
+		try {
+			exImage = loadBitmap("transforms/fourier_formulas.png");
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		// After a failed load exImage is still null, so the view shows no image.
+		fourierImage.setImageBitmap(exImage);
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.lordavel;
+
+import android.content.DialogInterface;
+
+class DismissListener2 implements DialogInterface.OnClickListener {
+
+    final SecondMenu secondMenu;
+
+    DismissListener2(SecondMenu secondMenu) {
+        this.secondMenu = secondMenu;
+    }
+
+    /**
+     * Any button closes the dialog; no menu state is touched.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lordavel;
+
+import com.calcthree.R;
+
+class ToggleAngleTask implements Runnable {
+	final CalculatorThree outerClass;
+	
+	ToggleAngleTask(CalculatorThree calculatorThree) {
+		outerClass = calculatorThree;
+	}
+
+
+	@Override
+	public void run() {
+		if(!outerClass.isActive)
+		{
+			CalculatorThree.engine.setRadianMode();
+			outerClass.isActive = true;
+			outerClass.radOrDegButton.setImageResource(R.drawable.radactive);
+		}
+		else
+		{
+			CalculatorThree.engine.setDegreeMode();
+			outerClass.isActive = false;
+			outerClass.radOrDegButton.setImageResource(R.drawable.degactive);
+		}
+		
+	}
+
+}

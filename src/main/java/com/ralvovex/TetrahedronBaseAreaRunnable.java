@@ -1,0 +1,41 @@
+package com.ralvovex;
+
+/**
+ * Computes the tetrahedron's other values from the entered base area.
+ */
+class TetrahedronBaseAreaRunnable implements Runnable
+{
+	final TetrahedronActivity activity;
+
+	TetrahedronBaseAreaRunnable(final TetrahedronActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		final double content = Double
+								.parseDouble(this.activity.baseAreaInput
+									.getText().toString());
+
+		// Inverts A = √3/4·a², so a² = 4A / √3; base area 0.433013 gives edge about 1.
+		final double parenthesisData = 4 * content;
+
+		final double edgeSquare = parenthesisData / Math.sqrt(3);
+
+		// Negative input yields NaN, and formatNumber then throws NumberFormatException.
+		this.activity.edge = Math.sqrt(edgeSquare);
+
+		this.activity.lengthInput.setText(this.activity
+							.formatNumber(String.valueOf(this.activity.edge)));
+
+		this.activity.computeSurfaceArea();
+
+		this.activity.computeHeight();
+
+		this.activity.computeVolume();
+
+	}
+
+}
