@@ -1,7 +1,12 @@
 package com.brinoza;
 
-import a.a.a.a.c.aa;
-import a.a.a.a.c.ab;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.EigenDecomposition;
+import org.apache.commons.math3.linear.LUDecomposition;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.SingularMatrixException;
+import org.apache.commons.math3.linear.SingularValueDecomposition;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -24,18 +29,18 @@ public class MatrixCalculator {
 	/**
 	 * Storage of the elements
 	 */
-	private a.a.a.a.c.s matrix;
+	private RealMatrix matrix;
 	
 	public MatrixCalculator(MatrixDisplay display, final int rows, final int columns) {
 		super();
 		// Only the row count is kept; identity() sizes its result from it.
 		size = rows;		
-		matrix = new a.a.a.a.c.d(rows, columns);
+		matrix = new Array2DRowRealMatrix(rows, columns);
 		output = display;			
 	}
 	
-	private boolean sameDimensions(final a.a.a.a.c.s a, final a.a.a.a.c.s b) {
-		return a.e() == b.e() && a.d() == b.d(); 
+	private boolean sameDimensions(final RealMatrix a, final RealMatrix b) {
+		return a.getColumnDimension() == b.getColumnDimension() && a.getRowDimension() == b.getRowDimension(); 
 	}
 	
 	// scientific notation if the number has an exponent,
@@ -71,11 +76,11 @@ public class MatrixCalculator {
 	}
 	
 	public final void inverse() {
-		if (matrix.c()) {
+		if (matrix.isSquare()) {
 			try {
-				final a.a.a.a.c.s inverse = new a.a.a.a.c.k(matrix).b().a();
+				final RealMatrix inverse = new LUDecomposition(matrix).getSolver().getInverse();
 				output.fillFromResult(inverse);
-			} catch (aa e) {
+			} catch (SingularMatrixException e) {
 				output.showMessage("Matrix is singular");
 			}		
 		}
@@ -85,7 +90,7 @@ public class MatrixCalculator {
 	}
 	
 	public final void setElement(int row, int col, double value) {
-		matrix.a(row, col, value);
+		matrix.setEntry(row, col, value);
 	}
 	 
 	/**
@@ -94,14 +99,14 @@ public class MatrixCalculator {
 	 */
 	public final void add(MatrixCalculator second) {
 		
-		a.a.a.a.c.s mat;
+		RealMatrix mat;
 		try {
 			// A null second throws NullPointerException here, reported as input error. The sum is
 			// only displayed; the matrix field is not reassigned.
 			mat = second.getMatrix();
-			final a.a.a.a.c.s current = matrix;			
+			final RealMatrix current = matrix;			
 			if (sameDimensions(current, mat)) {
-				output.fillFromResult(matrix.a(mat));
+				output.fillFromResult(matrix.add(mat));
 			}
 			else { 
 				output.showMessage("Matrix dimension error");
@@ -117,7 +122,7 @@ public class MatrixCalculator {
 		try {
 			// Parsing comes before the reassignment, so bad input leaves the matrix unchanged.
 			final double scalarValue = Double.parseDouble(scalar);
-			matrix = matrix.b(scalarValue);
+			matrix = matrix.scalarMultiply(scalarValue);
 			output.fillFromResult(matrix);
 		} catch (NumberFormatException e) {
 			output.showMessage("Input error");
@@ -125,8 +130,8 @@ public class MatrixCalculator {
 	}
 	
 	public final void identity() {
-		if (matrix.c()) {
-			output.fillFromResult(a.a.a.a.c.o.a(size));
+		if (matrix.isSquare()) {
+			output.fillFromResult(MatrixUtils.createRealIdentityMatrix(size));
 		}
 		else {
 			output.showMessage("Not a square matrix");
@@ -139,11 +144,11 @@ public class MatrixCalculator {
  */
 	public final void subtract(MatrixCalculator other) {
 		try {
-			final a.a.a.a.c.s tmp = other.getMatrix();
-			final a.a.a.a.c.s current = matrix;
+			final RealMatrix tmp = other.getMatrix();
+			final RealMatrix current = matrix;
 			if (sameDimensions(current, tmp)) {
 				// Displayed only, as in add; the matrix field keeps its value.
-				output.fillFromResult(matrix.b(tmp));
+				output.fillFromResult(matrix.subtract(tmp));
 			}
 			else { 		
 				output.showMessage("Matrix dimension error");
@@ -156,7 +161,7 @@ public class MatrixCalculator {
 	public final void addScalar(String scalar) {
 		try {
 			final double scalarValue = Double.parseDouble(scalar);
-			matrix = matrix.a(scalarValue);
+			matrix = matrix.scalarAdd(scalarValue);
 			output.fillFromResult(matrix);
 		} catch (NumberFormatException e) {
 			output.showMessage("Input error");
@@ -166,8 +171,8 @@ public class MatrixCalculator {
 	public final void determinant() {
 		// Nothing is shown from here when the display reports empty cells.
 		if (!output.hasEmptyCells(this)) {
-			if (matrix.c()) {				
-				final double det = new a.a.a.a.c.k(matrix).a();
+			if (matrix.isSquare()) {				
+				final double det = new LUDecomposition(matrix).getDeterminant();
 				output.showMessage(formatNumber(String.valueOf(det)));			
 			}		
 			else {
@@ -181,13 +186,13 @@ public class MatrixCalculator {
 	 * @param other second matrix which is to be multiplied
 	 */
 	public final void multiply(MatrixCalculator other) {
-		final a.a.a.a.c.s tmp = other.getMatrix();
-		final a.a.a.a.c.s current = matrix;
-		// Unlike add and subtract, only this matrix's e() is compared with the other's d().
-		if (current.e() == tmp.d()) {
-			output.fillFromResult(current.c(tmp));
+		final RealMatrix tmp = other.getMatrix();
+		final RealMatrix current = matrix;
+		// Unlike add and subtract, only this matrix's column count is compared with the other's row count.
+		if (current.getColumnDimension() == tmp.getRowDimension()) {
+			output.fillFromResult(current.multiply(tmp));
 			// The product is also kept as the new matrix, so later operations work on it.
-			matrix = matrix.c(tmp);				
+			matrix = matrix.multiply(tmp);				
 		}
 		else {
 			output.showMessage("Matrix dimension error");
@@ -195,13 +200,13 @@ public class MatrixCalculator {
 	}
 	
 	public final void norm() {
-		ab euclid = new ab(matrix);
-		output.showMessage(formatNumber(String.valueOf(euclid.a())));
+		SingularValueDecomposition euclid = new SingularValueDecomposition(matrix);
+		output.showMessage(formatNumber(String.valueOf(euclid.getNorm())));
 	}
 	
 	public final void trace() {
-		if (matrix.c()) {
-			output.showMessage(formatNumber(String.valueOf(matrix.f())));
+		if (matrix.isSquare()) {
+			output.showMessage(formatNumber(String.valueOf(matrix.getTrace())));
 		}
 		else {
 			output.showMessage("Not a square matrix");
@@ -209,9 +214,9 @@ public class MatrixCalculator {
 	}
 	
 	public final void eigenvalues() {
-		if (matrix.c()) {
-			final a.a.a.a.c.i eigenvalue = new a.a.a.a.c.i(matrix);
-			double [] realParts = eigenvalue.c();
+		if (matrix.isSquare()) {
+			final EigenDecomposition eigenvalue = new EigenDecomposition(matrix);
+			double [] realParts = eigenvalue.getRealEigenvalues();
 			String result = "";
 			// Real parts come first, each followed by " , "; imaginary parts are appended after
 			// them and the closing note gives their count.
@@ -219,7 +224,7 @@ public class MatrixCalculator {
 				result = result + formatNumber(String.valueOf(realParts[i])) + " , ";
 			}
 			if (hasComplexEigenvalues()) {
-				double [] imaginaryParts = eigenvalue.d();
+				double [] imaginaryParts = eigenvalue.getImagEigenvalues();
 				for (int j = 0; j < imaginaryParts.length; j++) {
 					result = result + formatNumber(String.valueOf(imaginaryParts[j])) + " , "; 							
 				}
@@ -236,22 +241,22 @@ public class MatrixCalculator {
 	
 	public final boolean hasComplexEigenvalues() {
 		
-		return new a.a.a.a.c.i(matrix).b();
+		return new EigenDecomposition(matrix).hasComplexEigenvalues();
 	}
 	
 	public final void eigenvectors() {
 		try {
-			if (matrix.c()) {		
-				final int rows = matrix.d();
+			if (matrix.isSquare()) {		
+				final int rows = matrix.getRowDimension();
 				String [] result = new String[rows];
 				for (int i = 0; i < result.length; i++) {
 					result[i] = "";
 				}
 				
-				a.a.a.a.c.i eigenvalue = new a.a.a.a.c.i(matrix);
+				EigenDecomposition eigenvalue = new EigenDecomposition(matrix);
 				
 				for (int i = 0; i < rows; i++) {
-					double [] e = eigenvalue.a(i).c();
+					double [] e = eigenvalue.getEigenvector(i).toArray();
 					for (int j = 0; j < e.length; j++) {											
 						result[i] = result[i] + formatNumber(String.valueOf(e[j])) + " , ";
 					}
@@ -280,9 +285,9 @@ public class MatrixCalculator {
 	}
 	
 	public final void showEigenDecomposition() {
-		if (matrix.c()) {			
-			a.a.a.a.c.i eigendecomposition = new a.a.a.a.c.i(matrix);
-			output.fillFromResult(eigendecomposition.a());
+		if (matrix.isSquare()) {			
+			EigenDecomposition eigendecomposition = new EigenDecomposition(matrix);
+			output.fillFromResult(eigendecomposition.getD());
 		}
 		else {
 			output.showMessage("Not a square matrix");
@@ -292,28 +297,28 @@ public class MatrixCalculator {
 	public final void clear() {
 		// Zeroes in place, so a matrix obtained earlier from getMatrix reads zeros too; the
 		// display is not refilled.
-		final int rows = matrix.d();
+		final int rows = matrix.getRowDimension();
 		for (int i = 0; i < rows; i++) {
-			for (int j = 0; j < matrix.e(); j++) {
-				matrix.a(i, j, 0.0);
+			for (int j = 0; j < matrix.getColumnDimension(); j++) {
+				matrix.setEntry(i, j, 0.0);
 			}
 		}
 	}
 	
 	public final void transpose() {
-		matrix = matrix.b();
+		matrix = matrix.transpose();
 		output.fillFromResult(matrix);
 	}
 	
 	public final int getRows() {
-		return matrix.d();
+		return matrix.getRowDimension();
 	}
 	
 	public final int getColumns() {
-		return matrix.e();
+		return matrix.getColumnDimension();
 	}
 	
-	public final a.a.a.a.c.s getMatrix() {
+	public final RealMatrix getMatrix() {
 		return matrix;
 	}	
 }

@@ -94,14 +94,14 @@ public class MatrixDisplay {
 	/**
 	 * A NullPointerException raised while filling is reported as "Error" in the output view.
 	 */
-	public final void fillFromResult(final a.a.a.a.c.s result) {
+	public final void fillFromResult(final org.apache.commons.math3.linear.RealMatrix result) {
 		try{
-			final int rows = result.d();
-			final int cols = result.e();
+			final int rows = result.getRowDimension();
+			final int cols = result.getColumnDimension();
 	
 			for (int r = 0; r < rows; r++) {
 				for (int c = 0; c < cols; c++) {
-					cells[r][c].setText(formatNumber(String.valueOf(result.b(r, c))));
+					cells[r][c].setText(formatNumber(String.valueOf(result.getEntry(r, c))));
 				}
 			}
 		}catch(NullPointerException e){

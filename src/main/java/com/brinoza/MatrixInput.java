@@ -169,7 +169,7 @@ public class MatrixInput extends Activity implements View.OnClickListener {
 	 * @param result
 	 *            the matrix to show
 	 */
-	private void showMatrix(a.a.a.a.c.s result) {
+	private void showMatrix(org.apache.commons.math3.linear.RealMatrix result) {
 		display.fillFromResult(result);
 	}
 	

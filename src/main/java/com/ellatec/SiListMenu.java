@@ -31,7 +31,7 @@ public class SiListMenu extends ListActivity implements AdapterView.OnItemClickL
 	@Override public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 
-		setListAdapter(new GeometryListAdapter(this,topicNames));//Change listAdapter
+		setListAdapter(new SiUnitsListAdapter(this,topicNames));
 		getListView().setOnItemClickListener(this);
 		
 		//Load classes to hashmap

@@ -1,7 +1,7 @@
 package com.lordavel;
 
-import a.a.a.a.b.j;
-import a.a.a.a.b.m;
+import org.apache.commons.math3.exception.NotPositiveException;
+import org.apache.commons.math3.exception.NumberIsTooLargeException;
 import a.b.a.f;
 import a.b.a.x;
 import a.b.a.y;
@@ -167,12 +167,12 @@ public class CalcEngine{
 			
 		try {
 			convertedExpressions = converter.applyPermutations(convertedExpressions);
-		} catch (j e) {
+		} catch (NotPositiveException e) {
 			
 			display.setDisplayText("error");
 			return;
 			}
-			catch(m e){
+			catch(NumberIsTooLargeException e){
 				display.setDisplayText("error");
 			}
 		

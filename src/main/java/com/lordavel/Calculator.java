@@ -101,10 +101,10 @@ public class Calculator {
         if (factorialAppliedExprList.contains("C") || factorialAppliedExprList.contains("P")) {
             try {
                 factorialAppliedExprList = preprocessor.applyPermutations(factorialAppliedExprList);
-            } catch (a.a.a.a.b.j eligibleToDo) {
+            } catch (org.apache.commons.math3.exception.NotPositiveException eligibleToDo) {
                 expr = "error";
                 return expr;
-            } catch (a.a.a.a.b.m bit) {
+            } catch (org.apache.commons.math3.exception.NumberIsTooLargeException bit) {
                 expr = "error";
                 return expr;
             }

@@ -9,6 +9,6 @@ final CalculatorThree outerClass;
 
 	@Override
 	public void run() {
-		CalculatorThree.engine.backspace();
+		CalculatorThree.calcEngine.backspace();
 	}
 }

@@ -9,7 +9,7 @@ class EvaluateTask implements Runnable {
 
 	@Override
 	public void run() {
-		CalculatorThree.engine.evaluate();
+		CalculatorThree.calcEngine.evaluate();
 
 		// save history!
 	outerClass.	saveHistory();

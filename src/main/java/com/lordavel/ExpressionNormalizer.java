@@ -5,6 +5,8 @@ import java.util.LinkedList;
 import java.util.NoSuchElementException;
 import java.util.Random;
 
+import org.apache.commons.math3.util.CombinatoricsUtils;
+
 /**
  * Rewrites calculator text into the syntax the evaluators parse, and rewrites operator token lists
  * before they are joined.
@@ -137,7 +139,7 @@ public class ExpressionNormalizer {
         // constant names were already expanded, so "EB" is gone before this rule. Each call puts a
         // fresh random double from [0, 1) in place of "randD".
         result = result.replace("²", "^2")
-                .replace("%", "/100").replace("‰", "/1000000")
+                .replace("%", "/100").replace("‰", "/1000")
                 .replace("E", "*10^").replace("re*(", "re(")
                 .replace("randD", Double.toString(random.nextDouble()));
 
@@ -147,7 +149,7 @@ public class ExpressionNormalizer {
     }
 
     /**
-     * Returns a new list in which each "!" and the number before it become the result of a_2.a(n)
+     * Returns a new list in which each "!" and the number before it become the result of CombinatoricsUtils.factorial(n)
      * for integers below 21. A "!" with nothing before it, or after a token without "." that is
      * not an int, turns the result into the single token "error".
      */
@@ -165,7 +167,7 @@ public class ExpressionNormalizer {
                         int n = Integer.parseInt(number);
 
                         if (n < 21)
-                            token = Long.toString(a.a.a.a.d.a_2.a(n));
+                            token = Long.toString(CombinatoricsUtils.factorial(n));
                     }
                 }
                 result.add(token);
@@ -256,11 +258,11 @@ public class ExpressionNormalizer {
                 if (token.equals("C")) {
                     int n = Integer.parseInt((String) result.removeLast());
                     int k = Integer.parseInt((String) iterator.next());
-                    result.add(Long.toString(a.a.a.a.d.a_2.a(n, k)));
+                    result.add(Long.toString(CombinatoricsUtils.binomialCoefficient(n, k)));
                 } else if (token.equals("P")) {
                     int n = Integer.parseInt((String) result.removeLast());
                     int k = Integer.parseInt((String) iterator.next());
-                    result.add(Long.toString(a.a.a.a.d.a_2.a(n) / a.a.a.a.d.a_2.a(n - k)));
+                    result.add(Long.toString(CombinatoricsUtils.factorial(n) / CombinatoricsUtils.factorial(n - k)));
                 } else {
                     result.add(token);
                 }

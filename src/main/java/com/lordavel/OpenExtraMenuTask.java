@@ -13,10 +13,10 @@ final CalculatorThree outerClass;
 
 	@Override
 	public void run() {
-		if(!CalculatorThree.engine.isInputEmpty())
+		if(!CalculatorThree.calcEngine.isInputEmpty())
 					{
-						CalculatorThree.engine.appendEntry(CalculatorThree.engine.getInput());
-						CalculatorThree.engine.clearInput();
+						CalculatorThree.calcEngine.appendEntry(CalculatorThree.calcEngine.getInput());
+						CalculatorThree.calcEngine.clearInput();
 						}
 				
 				outerClass.saveExpressions();

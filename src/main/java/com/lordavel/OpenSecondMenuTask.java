@@ -12,10 +12,10 @@ class OpenSecondMenuTask implements Runnable {
 
 	@Override
 	public void run() {
-		if(!CalculatorThree.engine.isInputEmpty())
+		if(!CalculatorThree.calcEngine.isInputEmpty())
 		{
-			CalculatorThree.engine.appendEntry(CalculatorThree.engine.getInput());
-			CalculatorThree.engine.clearInput();
+			CalculatorThree.calcEngine.appendEntry(CalculatorThree.calcEngine.getInput());
+			CalculatorThree.calcEngine.clearInput();
 		}
 		outerClass.saveExpressions();
 		Intent openSecondMenu = new Intent(outerClass, SecondMenu.class);

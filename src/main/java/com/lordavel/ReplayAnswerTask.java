@@ -9,8 +9,8 @@ final CalculatorThree outerClass;
 
 	@Override
 	public void run() {
-		if(CalculatorThree.engine.hasAnswer())
-			CalculatorThree.engine.addSavedEntry(CalculatorThree.engine.getAnswer());
+		if(CalculatorThree.calcEngine.hasAnswer())
+			CalculatorThree.calcEngine.addSavedEntry(CalculatorThree.calcEngine.getAnswer());
 		
 	}
 

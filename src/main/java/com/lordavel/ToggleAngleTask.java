@@ -14,13 +14,13 @@ class ToggleAngleTask implements Runnable {
 	public void run() {
 		if(!outerClass.isActive)
 		{
-			CalculatorThree.engine.setRadianMode();
+			CalculatorThree.calcEngine.setRadianMode();
 			outerClass.isActive = true;
 			outerClass.radOrDegButton.setImageResource(R.drawable.radactive);
 		}
 		else
 		{
-			CalculatorThree.engine.setDegreeMode();
+			CalculatorThree.calcEngine.setDegreeMode();
 			outerClass.isActive = false;
 			outerClass.radOrDegButton.setImageResource(R.drawable.degactive);
 		}

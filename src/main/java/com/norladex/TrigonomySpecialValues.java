@@ -110,7 +110,7 @@ public class TrigonomySpecialValues extends Activity implements
 		// Before stopping, hands the image view to ButtonReleaser and asks for a collection;
 		// System.gc() is only a hint.
 		ButtonReleaser releaser = new ButtonReleaser();
-		releaser.releaseView(findViewById(R.id.trigonomyspecialvaluesimage));
+		releaser.release(findViewById(R.id.trigonomyspecialvaluesimage));
 
 		System.gc();
 		super.onStop();

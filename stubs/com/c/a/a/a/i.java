@@ -1,0 +1,29 @@
+// Stand-in for the outside licence service's checker. No licence server is reached here, so every
+// check is refused: a(m) always calls the callback's b ("not licensed").
+package com.c.a.a.a;
+
+import android.content.Context;
+
+public class i {
+
+	/** The reason handed to the callback: not licensed. */
+	public static final int NOT_LICENSED = 0x231;
+
+	final Context context;
+	final t policy;
+	final String publicKey;
+
+	public i(Context context, t policy, String publicKey) {
+		this.context = context;
+		this.policy = policy;
+		this.publicKey = publicKey;
+	}
+
+	public void a(m callback) {
+		callback.b(NOT_LICENSED);
+	}
+
+	/** Called on destroy; there is no service connection to close. */
+	public void a() {
+	}
+}
