@@ -444,8 +444,13 @@ public class CalculatorThree extends Activity implements View.OnClickListener,
 	protected void onStop() {
 		super.onStop();
 
-		// Nothing is written when the display is empty.
+		// Nothing is written when the display is empty. A number still being typed is moved into
+		// the entries first, as the 2nd and extra keys do, so it is saved too.
 		if (!displayController.isDisplayEmpty()) {
+			if (!calcEngine.isInputEmpty()) {
+				calcEngine.appendEntry(calcEngine.getInput());
+				calcEngine.clearInput();
+			}
 			saveExpressions();
 		}
 

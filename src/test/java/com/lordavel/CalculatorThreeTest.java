@@ -132,11 +132,11 @@ public class CalculatorThreeTest {
 	public void expressionAndAnswerSurviveLeaving() {
 		calc(R.id.button_six, R.id.button_multiply, R.id.button_seven);
 		hold(R.id.button_clear);
-		press(calc, R.id.button_two, R.id.button_addition);
+		press(calc, R.id.button_two, R.id.button_addition, R.id.button_one);
 		controller.pause().stop().destroy();
 		setUp();
-		assertEquals("2+", panel(calc));
-		press(calc, R.id.answer_math, R.id.button_equals);
-		assertEquals("2+42=44", panel(calc));
+		assertEquals("2+1", panel(calc));
+		press(calc, R.id.button_addition, R.id.answer_math, R.id.button_equals);
+		assertEquals("2+1+42=45", panel(calc));
 	}
 }
