@@ -20,8 +20,6 @@ public abstract class BaseOperations {
 	 * Converts input written in the base at spinner position fromBase into this base.
 	 */
 	public String convert(int fromBase, String input) {
-		if(fromBase < 0 || fromBase >= RADIXES.length)
-			return ERROR;
 		try {
 			return format(parse(input, RADIXES[fromBase]));
 		} catch(NumberFormatException e) {
@@ -47,9 +45,7 @@ public abstract class BaseOperations {
 
 	// Splits at the first operator; both operands are in this base. Division truncates.
 	private String calculate(String expression, char operator) {
-		int index = expression == null ? -1 : expression.indexOf(operator);
-		if(index < 0)
-			return ERROR;
+		int index = expression.indexOf(operator);
 		try {
 			BigInteger left = parse(expression.substring(0, index), radix);
 			BigInteger right = parse(expression.substring(index + 1), radix);
@@ -73,8 +69,6 @@ public abstract class BaseOperations {
 
 	// Throws NumberFormatException for empty text or a digit outside the radix.
 	private static BigInteger parse(String text, int radix) {
-		if(text == null)
-			throw new NumberFormatException();
 		return new BigInteger(text.trim(), radix);
 	}
 
