@@ -35,8 +35,13 @@ public class SecondMenuTest {
 		press(second, R.id.button_equals);
 		assertEquals("9+1=10", panel(second));
 		second.findViewById(R.id.button_clear).performLongClick();
+		press(second, R.id.answer_math);
+		second.findViewById(R.id.percent).performLongClick();
+		press(second, R.id.button_equals);
+		assertEquals("10‰=0.01", panel(second));
+		second.findViewById(R.id.button_clear).performLongClick();
 		press(second, R.id.signum, R.id.answer_math, R.id.right_bracket);
-		assertEquals("sgn(10)", panel(second));
+		assertEquals("sgn(0.01)", panel(second));
 
 		second.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
@@ -46,6 +51,6 @@ public class SecondMenuTest {
 		assertTrue(second.isFinishing());
 		controller.pause();
 		main.restart().resume();
-		assertEquals("sgn(10)", panel(main.get()));
+		assertEquals("sgn(0.01)", panel(main.get()));
 	}
 }
