@@ -57,7 +57,7 @@ public class Table extends Activity implements View.OnClickListener {
 		// endFrom is inclusive. For example, 0 to 1 with step 0.25 gives 5 rows: 0, 0.25, 0.5,
 		// 0.75, 1.0.
 		for(double currentx=startFrom;currentx<=endFrom;){
-			tableCalculator.replaceToken("x",String.valueOf(currentx));//Replace and set displays.
+			tableCalculator.replaceToken("x","("+currentx+")");//Replace and set displays.
 			// Each pass appends one line to every column, so the columns stay row-aligned.
 			resultText.setText(resultText.getText()+"\n"+calculator.evaluate());
 			stepCountText.setText(stepCountText.getText()+"\n"+String.valueOf(currentx));

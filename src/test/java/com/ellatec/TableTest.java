@@ -44,6 +44,17 @@ public class TableTest {
 		Activity table = Robolectric.buildActivity(Table.class).setup().get();
 		assertEquals("2*x", ((TextView) table.findViewById(R.id.table_text)).getText().toString());
 		assertEquals("\n0\n2.0\n4.0\n6.0", table(table, "0", "3", "1"));
+
+		// 2x: x goes in as a bracketed value, so negative x multiplies and does not subtract
+		calc = Robolectric.buildActivity(CalculatorThree.class).setup().get();
+		calc.findViewById(R.id.button_clear).performLongClick();
+		press(calc, R.id.button_two, R.id.button_second_menu);
+		intent = Shadows.shadowOf(calc).getNextStartedActivity();
+		second = Robolectric.buildActivity(SecondMenu.class, intent).setup().get();
+		press(second, R.id.second_x_button, R.id.second_table_button);
+		table = Robolectric.buildActivity(Table.class).setup().get();
+		assertEquals("2x", ((TextView) table.findViewById(R.id.table_text)).getText().toString());
+		assertEquals("\n-4.0\n-2.0\n0\n2.0", table(table, "-2", "1", "1"));
 	}
 
 	@Test

@@ -60,6 +60,16 @@ public class GeometryTest {
 
 	@Test
 	public void badInputGivesInputError() {
+		// untouched, the first field holds focus and its empty value is reported
+		calc(build(CircleActivity.class), ciclecalculatebutton);
+		assertEquals("Input error", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		calc(build(SphereActivity.class), spherecalculatebutton);
+		assertEquals("Input error", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		calc(build(TetrahedronActivity.class), geometrycalculate);
+		assertEquals("Input error", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		calc(build(CircleActivity.class), ciclecalculatebutton, geometrycircumferenceinput, "abc");
 		assertEquals("Input error", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();

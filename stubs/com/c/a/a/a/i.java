@@ -6,9 +6,6 @@ import android.content.Context;
 
 public class i {
 
-	/** The reason handed to the callback: not licensed. */
-	public static final int NOT_LICENSED = 0x231;
-
 	final Context context;
 	final t policy;
 	final String publicKey;
@@ -20,7 +17,7 @@ public class i {
 	}
 
 	public void a(m callback) {
-		callback.b(NOT_LICENSED);
+		callback.b(0);
 	}
 
 	/** Called on destroy; there is no service connection to close. */
