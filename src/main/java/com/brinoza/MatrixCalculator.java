@@ -33,7 +33,7 @@ public class MatrixCalculator {
 	
 	public MatrixCalculator(MatrixDisplay display, final int rows, final int columns) {
 		super();
-		// Only the row count is kept; identity() sizes its result from it.
+		// Only the row count is kept; identity() sizes its result from the current matrix.
 		size = rows;		
 		matrix = new Array2DRowRealMatrix(rows, columns);
 		output = display;			
@@ -131,7 +131,7 @@ public class MatrixCalculator {
 	
 	public final void identity() {
 		if (matrix.isSquare()) {
-			output.fillFromResult(MatrixUtils.createRealIdentityMatrix(size));
+			output.fillFromResult(MatrixUtils.createRealIdentityMatrix(matrix.getRowDimension()));
 		}
 		else {
 			output.showMessage("Not a square matrix");
@@ -173,7 +173,11 @@ public class MatrixCalculator {
 		if (!output.hasEmptyCells(this)) {
 			if (matrix.isSquare()) {				
 				final double det = new LUDecomposition(matrix).getDeterminant();
-				output.showMessage(formatNumber(String.valueOf(det)));			
+				try {
+					output.showMessage(formatNumber(String.valueOf(det)));
+				} catch (NumberFormatException e) {
+					output.showMessage("Operation not possible");
+				}
 			}		
 			else {
 				output.showMessage("Not a square matrix");
@@ -201,12 +205,20 @@ public class MatrixCalculator {
 	
 	public final void norm() {
 		SingularValueDecomposition euclid = new SingularValueDecomposition(matrix);
-		output.showMessage(formatNumber(String.valueOf(euclid.getNorm())));
+		try {
+			output.showMessage(formatNumber(String.valueOf(euclid.getNorm())));
+		} catch (NumberFormatException e) {
+			output.showMessage("Operation not possible");
+		}
 	}
 	
 	public final void trace() {
 		if (matrix.isSquare()) {
-			output.showMessage(formatNumber(String.valueOf(matrix.getTrace())));
+			try {
+				output.showMessage(formatNumber(String.valueOf(matrix.getTrace())));
+			} catch (NumberFormatException e) {
+				output.showMessage("Operation not possible");
+			}
 		}
 		else {
 			output.showMessage("Not a square matrix");

@@ -52,6 +52,7 @@ public class MatrixDimension extends Activity implements ActionBar.TabListener, 
 		    options.inPurgeable = true; //Tell the decoder it can purge its pixels memory when they're not in use anymore.
 		    InputStream inputStream = this.getApplicationContext().getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    if (loadedBitmap == null) 
 		    { 
 		    	throw new IOException("File cannot be opened: It's value is null"); 

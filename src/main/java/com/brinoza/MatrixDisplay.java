@@ -92,7 +92,8 @@ public class MatrixDisplay {
 	}
 	
 	/**
-	 * A NullPointerException raised while filling is reported as "Error" in the output view.
+	 * A NullPointerException or NumberFormatException raised while filling is reported as "Error"
+	 * in the output view.
 	 */
 	public final void fillFromResult(final org.apache.commons.math3.linear.RealMatrix result) {
 		try{
@@ -104,8 +105,8 @@ public class MatrixDisplay {
 					cells[r][c].setText(formatNumber(String.valueOf(result.getEntry(r, c))));
 				}
 			}
-		}catch(NullPointerException e){
-			outputView.setText("Error"); // Missing result or cells
+		}catch(NullPointerException|NumberFormatException e){
+			outputView.setText("Error"); // Missing result or cells, or an entry past the double range
 		}
 	}
 	

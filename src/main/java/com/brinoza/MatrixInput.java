@@ -21,6 +21,7 @@ import com.calcthree.R;
 import com.lordavel.CalculatorThree;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -63,8 +64,9 @@ public class MatrixInput extends Activity implements View.OnClickListener {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
-			Bitmap bitmap = BitmapFactory.decodeStream(getApplicationContext()
-					.getResources().getAssets().open(filename), null, options);
+			InputStream stream = getApplicationContext().getResources().getAssets().open(filename);
+			Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			if (bitmap == null) {
 				throw new IOException(
 						"File cannot be opened: It's value is null");
@@ -367,11 +369,14 @@ public class MatrixInput extends Activity implements View.OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		
-		// Clears both active flags, so the next loadDimensions skips both matrices unless the
-		// flags are set again.
-		SharedPreferences.Editor editor=prefs.edit();
-		editor.putBoolean("MATRIX_A_ACTIVE", false);
-	    editor.putBoolean("MATRIXBACTIVE", false);
-		editor.commit();
+		// Once the screen is finishing, clears both active flags, so the next loadDimensions skips
+		// both matrices unless the flags are set again. A screen that is only stopped keeps them,
+		// so an instance created again in its place reads its sizes.
+		if (isFinishing()) {
+			SharedPreferences.Editor editor=prefs.edit();
+			editor.putBoolean("MATRIX_A_ACTIVE", false);
+			editor.putBoolean("MATRIXBACTIVE", false);
+			editor.commit();
+		}
 	}	
 }

@@ -10,6 +10,7 @@ import com.calcthree.R;
 import com.lordavel.ButtonReleaser;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows two theory images decoded from assets.
@@ -20,8 +21,9 @@ public class MatrixTheory extends Activity {
 		try {
 			BitmapFactory.Options options=new BitmapFactory.Options();
 			options.inPurgeable = true;
-			Bitmap bitmap = BitmapFactory.decodeStream(
-							getApplicationContext().getResources().getAssets().open(filename), null, options);
+			InputStream stream = getApplicationContext().getResources().getAssets().open(filename);
+			Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			if (bitmap == null) {
 				throw new IOException("File cannot be opened: It's value is null");
 			}

@@ -41,14 +41,17 @@ public class Fibonacci extends Activity implements View.OnClickListener {
 			}				
 			long prev = 0, current = 1;
 			fibPanel.setText(fibPanel.getText() + "\n" + Long.toString(prev));
-			fibPanel.setText(fibPanel.getText() + "\n" + Long.toString(current) +"\n");
+			if (number > 1)
+				fibPanel.setText(fibPanel.getText() + "\n" + Long.toString(current) +"\n");
 			long i = 0;
-			// Two terms per pass, so an input of 6 prints 0, 1, 1, 2, 3, 5.
+			// Two terms per pass, so an input of 6 prints 0, 1, 1, 2, 3, 5; an odd input skips the
+			// last pass's second term.
 			while(i < number - 2) {	
 				prev = prev + current;
 				fibPanel.append(prev + "\n");
 				current = prev + current;
-				fibPanel.append(current + "\n");
+				if (i + 1 < number - 2)
+					fibPanel.append(current + "\n");
 				i += 2;
 			}			
 		} catch (NumberFormatException e) {

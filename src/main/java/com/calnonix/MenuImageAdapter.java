@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.calcthree.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -40,7 +41,9 @@ public class MenuImageAdapter extends ArrayAdapter {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			// Lets the system reclaim the bitmap's pixel memory when memory runs low.
 			options.inPurgeable = true;
-			Bitmap bm = BitmapFactory.decodeStream(context.getResources().getAssets().open(fileName), null, options);
+			InputStream stream = context.getResources().getAssets().open(fileName);
+			Bitmap bm = BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			// decodeStream returns null for data it cannot decode; turning that into an
 			// IOException gives the caller one failure path.
 			if (bm == null) {

@@ -31,6 +31,7 @@ public class Algebra extends Activity
 		    options.inPurgeable = true; //Tell the decoder it can purge its pixels memory when they're not in use anymore.
 		    InputStream inputStream = this.getApplicationContext().getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    // decodeStream signals unreadable data with null instead of throwing, so null is
 		    // turned into an exception here.
 		    if (loadedBitmap == null) 

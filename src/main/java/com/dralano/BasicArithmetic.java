@@ -31,6 +31,7 @@ public class BasicArithmetic extends Activity
 		    options.inPurgeable = true; //Tell the decoder it can purge its pixels memory when they're not in use anymore.
 		    InputStream inputStream = this.getApplicationContext().getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    // decodeStream reports undecodable data as null, not as an exception, so it is
 		    // converted here.
 		    if (loadedBitmap == null) 

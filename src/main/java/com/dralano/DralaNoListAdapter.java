@@ -56,6 +56,7 @@ public class DralaNoListAdapter extends ArrayAdapter
 		    // Uses the stored context, because an adapter is not itself a Context.
 		    InputStream inputStream = context.getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    if (loadedBitmap == null)
 		    { 
 		    	throw new IOException("File cannot be opened: It's value is null"); 

@@ -31,6 +31,7 @@ public class Exponents extends Activity
 		    options.inPurgeable = true; //Tell the decoder it can purge its pixels memory when they're not in use anymore.
 		    InputStream inputStream = this.getApplicationContext().getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    // A null from decodeStream means the data could not be decoded, so it is raised as an
 		    // exception.
 		    if (loadedBitmap == null) 

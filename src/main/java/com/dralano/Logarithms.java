@@ -31,6 +31,7 @@ public class Logarithms extends Activity
 		    options.inPurgeable = true; //Tell the decoder it can purge its pixels memory when they're not in use anymore.
 		    InputStream inputStream = this.getApplicationContext().getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    // decodeStream gives null rather than throwing for data it cannot decode, hence the
 		    // explicit check.
 		    if (loadedBitmap == null) 

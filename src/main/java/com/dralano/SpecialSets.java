@@ -31,6 +31,7 @@ public class SpecialSets extends Activity
 		    options.inPurgeable = true; //Tell the decoder it can purge its pixels memory when they're not in use anymore.
 		    InputStream inputStream = this.getApplicationContext().getResources().getAssets().open(filename); 
 		    Bitmap loadedBitmap = BitmapFactory.decodeStream(inputStream, null, options); 
+		    inputStream.close();
 		    // A null result means the data could not be decoded; decodeStream does not throw for
 		    // that case.
 		    if (loadedBitmap == null) 

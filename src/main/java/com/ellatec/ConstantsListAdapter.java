@@ -39,6 +39,7 @@ public class ConstantsListAdapter extends ArrayAdapter{
 			// Every failure, including a null decode, leaves as an IOException.
 			stream=inflater.getContext().getResources().getAssets().open(pString);//GET ASSETS FOLDER
 			bitmap=BitmapFactory.decodeStream(stream,null,opt);
+			stream.close();
 			if(bitmap==null){
 				throw new IOException("File cannot be opened: It's value is null");
 			}

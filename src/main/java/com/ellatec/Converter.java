@@ -60,7 +60,7 @@ public class Converter extends Activity implements View.OnClickListener, View.On
 	private ImageButton convertButton;
 	private int rightIndex = 0;
 	/**
-	 * Saved unit positions are applied only on the first category load.
+	 * Saved unit positions are applied only on the first category load after restoreState.
 	 */
 	private boolean firstLoad = true;
 	/**
@@ -249,6 +249,7 @@ public class Converter extends Activity implements View.OnClickListener, View.On
 		categorySpinner.setSelection(sharedPrefs.getInt("MAINSPINNER", 0));
 		leftIndex = sharedPrefs.getInt("LEFTSPINNER", 0);
 		rightIndex = sharedPrefs.getInt("RIGHTSPINNER", 0);
+		firstLoad = true;
 	}
 	
 	public void onClick(View v) {

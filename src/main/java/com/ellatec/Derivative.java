@@ -12,6 +12,7 @@ import com.calcthree.R;
 import com.lordavel.ButtonReleaser;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Two tabs: position 0 shows the rules image and position 1 shows the list image, both loaded from
@@ -27,7 +28,9 @@ public class Derivative extends Activity implements ActionBar.TabListener {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// Lets the system reclaim the pixel memory and decode again on demand.
 			options.inPurgeable=true;
-			cBitmap = BitmapFactory.decodeStream(getApplicationContext().getResources().getAssets().open(fileName), null, options);
+			InputStream stream = getApplicationContext().getResources().getAssets().open(fileName);
+			cBitmap = BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			
 			// decodeStream returns null for undecodable data instead of throwing, so this gives
 			// callers a single failure path.

@@ -63,6 +63,7 @@ public class ExtraMenu extends Activity implements ActionBar.TabListener,OnClick
 			AssetManager mngr = this.getApplicationContext().getResources().getAssets();
 			InputStream stream = mngr.open(filename);
 			bitmap = BitmapFactory.decodeStream(stream, null, o);
+			stream.close();
 			if(bitmap == null) {
 				throw new IOException("File cannot be opened: It's value is null"); }
 			
@@ -205,13 +206,13 @@ public class ExtraMenu extends Activity implements ActionBar.TabListener,OnClick
 			actionBar.show();
 			int selectedTabId = actionBar.getSelectedTab().getPosition();
 			if(selectedTabId == 0) {
-				setContentView(R.layout.extramenu_copy);
 				this.recycleImageButtonById(R.id.greek_layout);
+				setContentView(R.layout.extramenu_copy);
 				this.setTabOneButtons();
 			}
 			else if(selectedTabId == 1)  {
-				setContentView(R.layout.formulas);
 				this.recycleImageButtonById(R.id.complex_numbers_layout);
+				setContentView(R.layout.formulas);
 				this.setTabTwoButtons();
 			}
 			showingDetail = false;
@@ -295,9 +296,12 @@ public class ExtraMenu extends Activity implements ActionBar.TabListener,OnClick
 	
 	/**
 	 * Rebuilds the selected tab's grid on every resume, because onStop released its button images.
+	 * A detail view left open is closed, so the tabs show again with the grid.
 	 */
 	protected void onResume() {
 		super.onResume();
+		this.getActionBar().show();
+		showingDetail = false;
 		int tabId = this.getActionBar().getSelectedTab().getPosition();
 		if(tabId == 0) {
 			this.setContentView(R.layout.extramenu_copy);	

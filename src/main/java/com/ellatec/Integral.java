@@ -34,6 +34,7 @@ public class Integral extends Activity implements TabListener {
 			AssetManager mngr = this.getApplicationContext().getResources().getAssets();
 			InputStream stream = mngr.open(filename);
 			bitmap = BitmapFactory.decodeStream(stream, null, o);
+			stream.close();
 			if(bitmap == null) {
 				throw new IOException("File cannot be opened: It's value is null"); }
 			

@@ -71,6 +71,7 @@ public class PeriodicTableUpdate extends Activity implements OnTouchListener,OnI
 			AssetManager mngr = this.getApplicationContext().getResources().getAssets();
 			InputStream is = mngr.open(filename);
 			bitmap = BitmapFactory.decodeStream(is, null, o);
+			is.close();
 			if(bitmap == null) {
 				throw new IOException("File cannot be opened: It's value is null"); }
 			

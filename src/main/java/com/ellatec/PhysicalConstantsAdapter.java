@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.calcthree.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -33,7 +34,9 @@ public class PhysicalConstantsAdapter extends ArrayAdapter {
             // Asks the decoder to let the pixel memory be reclaimed under memory pressure, on
             // platform versions that honour this flag.
             options.inPurgeable = true;
-            Bitmap bmp = BitmapFactory.decodeStream(context.getResources().getAssets().open(image), null, options);
+            InputStream stream = context.getResources().getAssets().open(image);
+            Bitmap bmp = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             // decodeStream returns null instead of throwing when the data is not a decodable
             // image. This routes that case onto the same IOException path.
             if (bmp == null) {

@@ -26,6 +26,7 @@ public class SiPrefix extends Activity{
 			opt.inPurgeable=true;
 			stream=getApplicationContext().getResources().getAssets().open(pString);//GET ASSETS FOLDER
 			bitmap=BitmapFactory.decodeStream(stream,null,opt);
+			stream.close();
 			if(bitmap==null){
 				throw new IOException("File cannot be opened: It's value is null");
 			}

@@ -49,6 +49,7 @@ public class SiUnits extends Activity implements ActionBar.TabListener,AdapterVi
 			opt.inPurgeable=true;
 			stream=getApplicationContext().getResources().getAssets().open(pString);//GET ASSETS FOLDER
 			bitmap=BitmapFactory.decodeStream(stream,null,opt);
+			stream.close();
 			if(bitmap==null){
 				throw new IOException("File cannot be opened: It's value is null");
 			}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.calcthree.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -27,7 +28,9 @@ public class SiUnitsListAdapter extends ArrayAdapter{
 		try {		
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
-			Bitmap bmp = BitmapFactory.decodeStream(context.getResources().getAssets().open(image), null,  options);
+			InputStream stream = context.getResources().getAssets().open(image);
+			Bitmap bmp = BitmapFactory.decodeStream(stream, null,  options);
+			stream.close();
 			if(bmp!=null) {
 				return bmp;
 			}

@@ -66,6 +66,7 @@ public class Table extends Activity implements View.OnClickListener {
 			leftLineText.setText(leftLineText.getText()+"\n");
 			rightLineText.setText(rightLineText.getText()+"\n");
 			loadSavedTable();//Reloads the saved expression into a new calculator
+			tableCalculator=calculator;
 			// Repeated adds drift, as 0.1+0.2 gives 0.30000000000000004. Without the rounding
 			// below, the last value could pass endFrom and a row would be lost.
 			currentx+=stepSize;//Step

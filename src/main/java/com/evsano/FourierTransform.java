@@ -31,6 +31,7 @@ public class FourierTransform extends Activity {
 			Bitmap b = null;
 			InputStream in = a.open(path);
 			b = BitmapFactory.decodeStream(in, null, opt);
+			in.close();
 			// decodeStream returns null instead of throwing on undecodable data.
 			if (b == null)
 				throw new IOException("File cannot be opened: It's value is null");

@@ -148,8 +148,11 @@ public class CalcEngine{
 	 ****************************************************/
 	public final void evaluate()
 	{
-		if (!isInputEmpty()) // If the input is not empty, add the current input to expressions.
+		if (!isInputEmpty()) // If the input is not empty, move the current input to expressions.
+		{
 			history.add(currentInput);
+			currentInput = "";
+		}
 
 		LinkedList convertedExpressions = new LinkedList();
 		convertedExpressions = history;
@@ -172,8 +175,9 @@ public class CalcEngine{
 			display.setDisplayText("error");
 			return;
 			}
-			catch(NumberIsTooLargeException e){
+			catch(NumberIsTooLargeException|ArithmeticException e){
 				display.setDisplayText("error");
+				return;
 			}
 		
 		String expression = joinList(convertedExpressions); // Reconstruct the expression.

@@ -13,9 +13,9 @@ public class Calculator {
 
     private final boolean ready;
     /**
-     * Static but reset by every constructor, so all instances share the list of the newest one.
+     * Each instance has its own list, set by the constructor.
      */
-    private static LinkedList tokens;
+    private final LinkedList tokens;
     private final Evaluator evaluator;
     private final ExpressionNormalizer preprocessor;
     private String result;
@@ -104,7 +104,7 @@ public class Calculator {
             } catch (org.apache.commons.math3.exception.NotPositiveException eligibleToDo) {
                 expr = "error";
                 return expr;
-            } catch (org.apache.commons.math3.exception.NumberIsTooLargeException bit) {
+            } catch (org.apache.commons.math3.exception.NumberIsTooLargeException | ArithmeticException bit) {
                 expr = "error";
                 return expr;
             }

@@ -150,7 +150,7 @@ public class ExpressionNormalizer {
 
     /**
      * Returns a new list in which each "!" and the number before it become the result of CombinatoricsUtils.factorial(n)
-     * for integers below 21. A "!" with nothing before it, or after a token without "." that is
+     * for integers below 21; any other number keeps its "!". A "!" with nothing before it, or after a token without "." that is
      * not an int, turns the result into the single token "error".
      */
     public final LinkedList applyFactorial(LinkedList tokenList) {
@@ -169,6 +169,8 @@ public class ExpressionNormalizer {
                         if (n < 21)
                             token = Long.toString(CombinatoricsUtils.factorial(n));
                     }
+                    if (token.equals("!"))
+                        result.add(number);
                 }
                 result.add(token);
             }
@@ -188,10 +190,12 @@ public class ExpressionNormalizer {
 
         LinkedList n = new LinkedList();
         Iterator iterator = tokenList.iterator();
-        // k counts parentheses open since the trig token: the token and the added "toRadians("
-        // count two, so the argument closes when k falls back to one.
+        // k counts parentheses open since the outermost trig token: the token and the added
+        // "toRadians(" count two, so an argument closes when k falls back to one above its level.
         int k = 0;
         int i = 0;
+        // The value of k outside each trig call still open, innermost first.
+        LinkedList levels = new LinkedList();
 
         while (true) {
             while (true) {
@@ -206,7 +210,7 @@ public class ExpressionNormalizer {
                         n.add(token);
                     } else {
                         i = 1;
-                        ++k;
+                        levels.push(k);
                         n.add(token);
                         ++k;
                         n.add("toRadians(");
@@ -216,15 +220,15 @@ public class ExpressionNormalizer {
                         continue;
                     }
 
-                    if (token.equals("(")) {
+                    if (token.endsWith("(")) {
                         ++k;
                     }
 
-                    // Tokens "sin(", "30", ")" become "sin(", "toRadians(", "30", ")", ")". Only a
-                    // lone "(" token raises k.
-                    if (token.equals(")") && --k == 1) {
-                        i = 0;
-                        k = 0;
+                    // Tokens "sin(", "30", ")" become "sin(", "toRadians(", "30", ")", ")". Every
+                    // token ending in "(" raises k, so "√(" and a nested "cos(" close in their turn.
+                    if (token.equals(")") && --k == (Integer) levels.peek() + 1) {
+                        k = (Integer) levels.pop();
+                        i = levels.isEmpty() ? 0 : 1;
                         n.add(")");
                     }
                 } catch (NumberFormatException e) {
@@ -242,7 +246,7 @@ public class ExpressionNormalizer {
         // Empty tokens are removed from the caller's list itself, not a copy.
         for (int i = 0; i < tokenList.size(); ++i) {
             if (((String) tokenList.get(i)).equals("")) {
-                tokenList.remove(i);
+                tokenList.remove(i--);
             }
         }
 
@@ -262,7 +266,7 @@ public class ExpressionNormalizer {
                 } else if (token.equals("P")) {
                     int n = Integer.parseInt((String) result.removeLast());
                     int k = Integer.parseInt((String) iterator.next());
-                    result.add(Long.toString(CombinatoricsUtils.factorial(n) / CombinatoricsUtils.factorial(n - k)));
+                    result.add(Long.toString(Math.multiplyExact(CombinatoricsUtils.binomialCoefficient(n, k), CombinatoricsUtils.factorial(k))));
                 } else {
                     result.add(token);
                 }

@@ -31,6 +31,7 @@ public class UnitCircle extends Activity {
 			Bitmap b = null;
 			InputStream in = a.open(path);
 			b = BitmapFactory.decodeStream(in, null, opt);
+			in.close();
 			if (b == null)
 				throw new IOException("File cannot be opened: It's value is null");
 			return b;

@@ -17,6 +17,7 @@ import com.calcthree.R;
 import com.lordavel.ButtonReleaser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -33,9 +34,9 @@ public class CircleActivity extends Activity implements View.OnClickListener, Vi
 	// Calculation to run, keyed by the id of the input field that last had focus
 	private final SparseArray actions = new SparseArray();
 	/**
-	 * Stays 0 until some input reports a focus change.
+	 * Starts as the field the layout focuses by default, until some input reports a focus change.
 	 */
-	private int focusedId;
+	private int focusedId = R.id.geometryareainput;
 
 	/**
 	 * Read by computeArea and computeCircumference, so it must hold the radius before either runs.
@@ -46,7 +47,9 @@ public class CircleActivity extends Activity implements View.OnClickListener, Vi
 		try {		
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
-			Bitmap bmp = BitmapFactory.decodeStream(getApplicationContext().getResources().getAssets().open(image), null,  options);
+			InputStream stream = getApplicationContext().getResources().getAssets().open(image);
+			Bitmap bmp = BitmapFactory.decodeStream(stream, null,  options);
+			stream.close();
 			if(bmp!=null) {
 				return bmp;
 			}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.calcthree.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Only displays the cone formula image; this screen has no inputs or calculation.
@@ -18,7 +19,9 @@ public class ConeActivity extends Activity {
 		try {		
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
-			Bitmap bmp = BitmapFactory.decodeStream(getApplicationContext().getResources().getAssets().open(image), null,  options);
+			InputStream stream = getApplicationContext().getResources().getAssets().open(image);
+			Bitmap bmp = BitmapFactory.decodeStream(stream, null,  options);
+			stream.close();
 			if(bmp!=null) {
 				return bmp;
 			}

@@ -16,6 +16,7 @@ import com.calcthree.R;
 import com.lordavel.ButtonReleaser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -44,7 +45,9 @@ public class CylinderActivity extends Activity implements View.OnClickListener{
 		try {		
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
-			Bitmap bmp = BitmapFactory.decodeStream(getApplicationContext().getResources().getAssets().open(image), null,  options);
+			InputStream stream = getApplicationContext().getResources().getAssets().open(image);
+			Bitmap bmp = BitmapFactory.decodeStream(stream, null,  options);
+			stream.close();
 			if(bmp!=null) {
 				return bmp;
 			}

@@ -66,6 +66,7 @@ public class GeometryListAdapter extends ArrayAdapter
 
 			final Bitmap bitmap = BitmapFactory.decodeStream(
 				drawableAssetStream, null, bitmapOptions);
+			drawableAssetStream.close();
 
 			if (bitmap != null)
 			{

@@ -34,6 +34,7 @@ public class ParallelogramActivity extends Activity
 
 			final Bitmap bitmap = BitmapFactory.decodeStream(
 				drawableAssetStream, null, bitmapOptions);
+			drawableAssetStream.close();
 
 			if (bitmap != null)
 			{

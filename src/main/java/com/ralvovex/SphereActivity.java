@@ -35,9 +35,10 @@ public class SphereActivity extends Activity implements
 	EditText volumeInput;
 
 	/**
-	 * Id of the field whose focus last changed; it selects the entry in actions on calculate.
+	 * Id of the field whose focus last changed, at first the one the layout focuses by default; it
+	 * selects the entry in actions on calculate.
 	 */
-	private int focusedId;
+	private int focusedId = R.id.sphere_radius;
 	private final SparseArray<Runnable> actions = new SparseArray<Runnable>(
 		3);
 
@@ -55,6 +56,7 @@ public class SphereActivity extends Activity implements
 
 			final Bitmap bitmap = BitmapFactory.decodeStream(
 				drawableAssetStream, null, bitmapOptions);
+			drawableAssetStream.close();
 
 			if (bitmap != null)
 			{

@@ -37,10 +37,10 @@ public class TetrahedronActivity extends Activity implements
 	EditText volumeInput;
 
 	/**
-	 * Id of the field whose focus last changed, gained or lost; it chooses the runnable on
-	 * calculate.
+	 * Id of the field whose focus last changed, gained or lost, at first the one the layout focuses
+	 * by default; it chooses the runnable on calculate.
 	 */
-	private int focusedId;
+	private int focusedId = R.id.tetrahedron_length;
 	private final SparseArray<Runnable> actions = new SparseArray<Runnable>(
 		5);
 
@@ -58,6 +58,7 @@ public class TetrahedronActivity extends Activity implements
 
 			final Bitmap bitmap = BitmapFactory.decodeStream(
 				drawableAssetStream, null, bitmapOptions);
+			drawableAssetStream.close();
 
 			if (bitmap != null)
 			{

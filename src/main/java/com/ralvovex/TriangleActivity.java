@@ -35,6 +35,7 @@ public class TriangleActivity extends Activity
 
 			final Bitmap bitmap = BitmapFactory.decodeStream(
 				drawableAssetStream, null, bitmapOptions);
+			drawableAssetStream.close();
 
 			if (bitmap != null)
 			{

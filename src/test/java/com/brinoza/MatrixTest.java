@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,7 @@ public class MatrixTest {
 	private static final int[] CELLS = { R.id.oneone, R.id.onetwo, R.id.twoone, R.id.twotwo };
 	private static final int[] CELLS_2X3 = { R.id.oneone, R.id.onetwo, R.id.onethree, R.id.twoone, R.id.twotwo, R.id.twothree };
 	private Activity input;
+	private ActivityController<MatrixInput> controller;
 
 	private static void dimension(Activity activity, int rows, int columns) {
 		((Spinner)activity.findViewById(R.id.matrixspinnerleft)).setSelection(rows);
@@ -45,7 +47,8 @@ public class MatrixTest {
 		ShadowLooper.idleMainLooper();
 		activity.findViewById(R.id.matrixstartcalculator).performClick();
 		Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-		input = Robolectric.buildActivity(MatrixInput.class, next).setup().get();
+		controller = Robolectric.buildActivity(MatrixInput.class, next).setup();
+		input = controller.get();
 	}
 
 	private void enter(String... values) {
@@ -96,6 +99,18 @@ public class MatrixTest {
 		assertEquals("Matrix is singular", press(R.id.inverse));
 		enter("1", "", "2", "4");
 		assertEquals("Matrix has empty elemtent/s.", press(R.id.inverse));
+		String big = "1" + "0".repeat(200);
+		enter(big, "0", "0", big);
+		assertEquals("Operation not possible", press(R.id.determinant));
+	}
+
+	@Test
+	public void matrixScreenCreatedAgainAfterStopKeepsItsSize() {
+		open(2, 3, 0, 0);
+		controller.recreate();
+		input = controller.get();
+		enter("1", "2", "3", "4", "5", "6");
+		assertEquals("Not a square matrix", press(R.id.determinant));
 	}
 
 	@Test

@@ -36,7 +36,10 @@ public class MiscTest {
 	@Test
 	public void toolsCompute() {
 		assertEquals("3\n10\n5\n16\n8\n4\n2\n1\n", run(build(Collatz.class), number, "6", enterbutton, textpanel));
-		assertEquals("\n0\n1\n1\n2\n3\n5\n", run(build(Fibonacci.class), editfib, "6", generatefib, fibpanel));
+		Activity fib = build(Fibonacci.class);
+		assertEquals("\n0\n1\n1\n2\n3\n5\n", run(fib, editfib, "6", generatefib, fibpanel));
+		assertEquals("\n0\n1\n1\n2\n3\n", run(fib, editfib, "5", generatefib, fibpanel));
+		assertEquals("\n0", run(fib, editfib, "1", generatefib, fibpanel));
 		Activity primes = build(PrimeNumber.class);
 		assertEquals("true", prime(primes, 0, "97"));
 		assertEquals("false", prime(primes, 0, "91"));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,8 @@ public class ConverterTest {
 
 	@Test
 	public void convertsBothWaysAndSendsResultToCalculator() {
-		activity = Robolectric.buildActivity(Converter.class).setup().get();
+		ActivityController<Converter> controller = Robolectric.buildActivity(Converter.class).setup();
+		activity = controller.get();
 		select(R.id.converterspinner, 3); // Length
 		assertEquals(R.drawable.length, Shadows.shadowOf(((ImageView)activity.findViewById(R.id.converterimage)).getDrawable()).getCreatedFromResId());
 		select(R.id.selectfirst, 1); // Miles
@@ -59,6 +61,13 @@ public class ConverterTest {
 		assertEquals("2", prefs.getString("CONSTANT_VALUE", null));
 		Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals(CalculatorThree.class.getName(), next.getComponent().getClassName());
+
+		// Coming back from the calculator keeps the chosen units beside the restored values
+		controller.pause().stop().restart().start().resume();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Miles", ((Spinner)activity.findViewById(R.id.selectfirst)).getSelectedItem());
+		assertEquals("Meters", ((Spinner)activity.findViewById(R.id.selectsecond)).getSelectedItem());
+		assertEquals("2", field(R.id.converterinputone).getText().toString());
 	}
 
 	@Test

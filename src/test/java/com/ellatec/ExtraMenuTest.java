@@ -76,6 +76,13 @@ public class ExtraMenuTest {
 		controller.pause().stop().restart().start().resume();
 		assertEquals(1, bar.getSelectedNavigationIndex());
 		opens(controller.get(), derivative, Derivative.class);
+		// Left while a detail view is shown: coming back shows the tabs and the grid, and Back leaves
+		controller.get().findViewById(complex_numbers).performClick();
+		controller.pause().stop().restart().start().resume();
+		assertTrue(bar.isShowing());
+		assertNotNull(controller.get().findViewById(limits));
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
 		controller.pause().stop().destroy();
 
 		ExtraMenu fresh = Robolectric.buildActivity(ExtraMenu.class).setup().get();

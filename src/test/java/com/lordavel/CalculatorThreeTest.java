@@ -90,8 +90,12 @@ public class CalculatorThreeTest {
 		assertEquals("5!=120", calc(R.id.button_five, R.id.math_factorial));
 		assertEquals("5C2=10", calc(R.id.button_five, -R.id.binomial, R.id.button_two));
 		assertEquals("5P2=20", calc(R.id.button_five, -R.id.permutation, R.id.button_two));
+		assertEquals("21P2=420", calc(R.id.button_two, R.id.button_one, -R.id.permutation, R.id.button_two));
 		assertEquals("sin(30)=-0.988032", calc(sin, three, zero, close));
 		assertEquals("sin(30)=0.5", calc(R.id.radordeg, sin, three, zero, close));
+		// still DEG: a nested call and a function call inside the argument stay in degrees
+		assertEquals("sin(cos(0))=0.017452", calc(sin, R.id.cos_math, zero, close, close));
+		assertEquals("sin(√(4)+1)=0.052336", calc(sin, R.id.sqrt_math, R.id.button_four, close, plus, R.id.button_one, close));
 		assertEquals("√(-4)=2i", calc(R.id.sqrt_math, minus, R.id.button_four, close));
 		assertEquals("(1+2i)*(3-i)=5+5i", calc(R.id.left_bracket, R.id.button_one, plus, R.id.button_two, i, close,
 				R.id.button_multiply, R.id.left_bracket, three, minus, i, close));
@@ -121,11 +125,16 @@ public class CalculatorThreeTest {
 	@Test
 	public void errorIsNotRecordedAndInputGoesOn() {
 		assertEquals("error", calc(R.id.button_five, -R.id.permutation, R.id.button_seven));
+		assertEquals("error", calc(R.id.button_seven, R.id.button_zero, -R.id.binomial, R.id.button_three, R.id.button_five));
 		assertEquals("error", calc(R.id.button_two, R.id.button_addition));
 		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(calc).getInt("HISTORY_ITEMS", 0));
 		press(calc, R.id.button_three, R.id.button_equals);
 		assertEquals("2+3=5", panel(calc));
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(calc).getInt("HISTORY_ITEMS", 0));
+		// the number typed before the error is not entered twice
+		assertEquals("error", calc(R.id.sin_math, R.id.button_three, R.id.button_zero));
+		press(calc, R.id.right_bracket, R.id.button_equals);
+		assertEquals("sin(30)=-0.988032", panel(calc));
 	}
 
 	@Test
