@@ -19,10 +19,6 @@ import java.text.DecimalFormatSymbols;
 public class MatrixCalculator {
 
 	/**
-	 * Matrix size
-	 */
-	private final int size; 
-	/**
 	 * Output panel 
 	 */
 	private final MatrixDisplay output;
@@ -33,8 +29,6 @@ public class MatrixCalculator {
 	
 	public MatrixCalculator(MatrixDisplay display, final int rows, final int columns) {
 		super();
-		// Only the row count is kept; identity() sizes its result from the current matrix.
-		size = rows;		
 		matrix = new Array2DRowRealMatrix(rows, columns);
 		output = display;			
 	}
@@ -73,6 +67,15 @@ public class MatrixCalculator {
 			result = result.substring(0, result.length() - 2);
 		}										
 		return result;
+	}
+	
+	// Shows the value, or "Operation not possible" where formatNumber rejects it (NaN, Infinity).
+	private void showNumber(double value) {
+		try {
+			output.showMessage(formatNumber(String.valueOf(value)));
+		} catch (NumberFormatException e) {
+			output.showMessage("Operation not possible");
+		}
 	}
 	
 	public final void inverse() {
@@ -173,11 +176,7 @@ public class MatrixCalculator {
 		if (!output.hasEmptyCells(this)) {
 			if (matrix.isSquare()) {				
 				final double det = new LUDecomposition(matrix).getDeterminant();
-				try {
-					output.showMessage(formatNumber(String.valueOf(det)));
-				} catch (NumberFormatException e) {
-					output.showMessage("Operation not possible");
-				}
+				showNumber(det);
 			}		
 			else {
 				output.showMessage("Not a square matrix");
@@ -205,20 +204,12 @@ public class MatrixCalculator {
 	
 	public final void norm() {
 		SingularValueDecomposition euclid = new SingularValueDecomposition(matrix);
-		try {
-			output.showMessage(formatNumber(String.valueOf(euclid.getNorm())));
-		} catch (NumberFormatException e) {
-			output.showMessage("Operation not possible");
-		}
+		showNumber(euclid.getNorm());
 	}
 	
 	public final void trace() {
 		if (matrix.isSquare()) {
-			try {
-				output.showMessage(formatNumber(String.valueOf(matrix.getTrace())));
-			} catch (NumberFormatException e) {
-				output.showMessage("Operation not possible");
-			}
+			showNumber(matrix.getTrace());
 		}
 		else {
 			output.showMessage("Not a square matrix");

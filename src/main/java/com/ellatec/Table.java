@@ -52,12 +52,11 @@ public class Table extends Activity implements View.OnClickListener {
 	}
 	/**Calculates the evaluation and adds the results to the textsviews*/
 	private void computeTable(double startFrom,double endFrom,double stepSize){
-		Calculator tableCalculator=calculator;//Load the variable
 		int count=0;
 		// endFrom is inclusive. For example, 0 to 1 with step 0.25 gives 5 rows: 0, 0.25, 0.5,
 		// 0.75, 1.0.
 		for(double currentx=startFrom;currentx<=endFrom;){
-			tableCalculator.replaceToken("x","("+currentx+")");//Replace and set displays.
+			calculator.replaceToken("x","("+currentx+")");//Replace and set displays.
 			// Each pass appends one line to every column, so the columns stay row-aligned.
 			resultText.setText(resultText.getText()+"\n"+calculator.evaluate());
 			stepCountText.setText(stepCountText.getText()+"\n"+String.valueOf(currentx));
@@ -66,7 +65,6 @@ public class Table extends Activity implements View.OnClickListener {
 			leftLineText.setText(leftLineText.getText()+"\n");
 			rightLineText.setText(rightLineText.getText()+"\n");
 			loadSavedTable();//Reloads the saved expression into a new calculator
-			tableCalculator=calculator;
 			// Repeated adds drift, as 0.1+0.2 gives 0.30000000000000004. Without the rounding
 			// below, the last value could pass endFrom and a row would be lost.
 			currentx+=stepSize;//Step

@@ -193,8 +193,7 @@ public class ExpressionNormalizer {
         // k counts parentheses open since the outermost trig token: the token and the added
         // "toRadians(" count two, so an argument closes when k falls back to one above its level.
         int k = 0;
-        int i = 0;
-        // The value of k outside each trig call still open, innermost first.
+        // The value of k outside each trig call still open, innermost first; empty outside any.
         LinkedList levels = new LinkedList();
 
         while (true) {
@@ -209,14 +208,13 @@ public class ExpressionNormalizer {
                     if (!token.equals("cos(") && !token.equals("sin(") && !token.equals("tan(") && !token.equals("cot(")) {
                         n.add(token);
                     } else {
-                        i = 1;
                         levels.push(k);
                         n.add(token);
                         ++k;
                         n.add("toRadians(");
                     }
 
-                    if (i == 0) {
+                    if (levels.isEmpty()) {
                         continue;
                     }
 
@@ -228,7 +226,6 @@ public class ExpressionNormalizer {
                     // token ending in "(" raises k, so "√(" and a nested "cos(" close in their turn.
                     if (token.equals(")") && --k == (Integer) levels.peek() + 1) {
                         k = (Integer) levels.pop();
-                        i = levels.isEmpty() ? 0 : 1;
                         n.add(")");
                     }
                 } catch (NumberFormatException e) {
