@@ -122,7 +122,7 @@ public class CalcEngine{
 	{
 		ArrayList list = new ArrayList();
 		for(int i = 0; i< history.size(); i++)
-			list.add((String) history.get(i));
+			list.add(history.get(i));
 		return list;
 	}
 
@@ -154,8 +154,7 @@ public class CalcEngine{
 			currentInput = "";
 		}
 
-		LinkedList convertedExpressions = new LinkedList();
-		convertedExpressions = history;
+		LinkedList convertedExpressions = history;
 
 		if (convertedExpressions.contains("!"))
 		{
@@ -211,7 +210,7 @@ public class CalcEngine{
 		String currentExp = "";
 		for(int i = 0; i< list.size(); i++)
 		{
-			currentExp = String.valueOf(currentExp) + (String)list.get(i);
+			currentExp = currentExp + list.get(i);
 		}	
 		return currentExp;
 		

@@ -34,7 +34,7 @@ public class Calculator {
         String expr = "";
 
         for (int i = 0; i < list.size(); ++i) {
-            expr = expr + (String) list.get(i);
+            expr = expr + list.get(i);
         }
 
         return expr;
@@ -88,7 +88,6 @@ public class Calculator {
             tokens.add(input);
 
         String expr;
-        LinkedList permutedExprList = new LinkedList();
         // Aliases tokens; applyPermutations removes empty tokens from whichever list it gets,
         // possibly this one.
         LinkedList factorialAppliedExprList = tokens;
@@ -101,10 +100,10 @@ public class Calculator {
         if (factorialAppliedExprList.contains("C") || factorialAppliedExprList.contains("P")) {
             try {
                 factorialAppliedExprList = preprocessor.applyPermutations(factorialAppliedExprList);
-            } catch (org.apache.commons.math3.exception.NotPositiveException eligibleToDo) {
+            } catch (org.apache.commons.math3.exception.NotPositiveException e) {
                 expr = "error";
                 return expr;
-            } catch (org.apache.commons.math3.exception.NumberIsTooLargeException | ArithmeticException bit) {
+            } catch (org.apache.commons.math3.exception.NumberIsTooLargeException | ArithmeticException e) {
                 expr = "error";
                 return expr;
             }

@@ -29,7 +29,7 @@ public class CalculatorThree extends Activity implements View.OnClickListener,
 	private static TextView display;
 	static CalcEngine calcEngine;
 
-	boolean isActive = true;
+	boolean isRadianMode = true;
 
 	private DisplayController displayController;
 
@@ -149,7 +149,6 @@ public class CalculatorThree extends Activity implements View.OnClickListener,
 		digitSymbols.put(Integer.valueOf(R.id.button_eight), "8");
 		digitSymbols.put(Integer.valueOf(R.id.button_nine), "9");
 
-		digitSymbols.put(Integer.valueOf(R.id.button_nine), "9");
 		digitSymbols.put(Integer.valueOf(R.id.button_decimal), ".");
 
 		// These are long-press alternatives: the power key gives "^" instead of "²", and the
@@ -321,8 +320,7 @@ public class CalculatorThree extends Activity implements View.OnClickListener,
 					(String) history.get(m));
 		}
 
-		editor.putInt(new StringBuilder().append(historyItems).append(
-				"HISTORY_ITEM_SIZE").toString(), history.size());
+		editor.putInt(historyItems + "HISTORY_ITEM_SIZE", history.size());
 		editor.putInt("HISTORY_ITEMS", historyItems + 1);
 
 		editor.commit();

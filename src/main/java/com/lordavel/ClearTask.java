@@ -1,10 +1,10 @@
 package com.lordavel;
 
 class ClearTask implements Runnable {
-final CalculatorThree outerClass;
+final CalculatorThree calculator;
 	
 	ClearTask(CalculatorThree calculatorThree) {
-		outerClass = calculatorThree;
+		calculator = calculatorThree;
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.lordavel;
 import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
-final HistoryListMenu outerClass;
+final HistoryListMenu historyMenu;
 	
 	DismissListener(HistoryListMenu historyMenu) {
-		outerClass = historyMenu;
+		this.historyMenu = historyMenu;
 		
 	}
 

@@ -1,10 +1,10 @@
 package com.lordavel;
 
 class EvaluateTask implements Runnable {
-	final CalculatorThree outerClass;
+	final CalculatorThree calculator;
 	
 	EvaluateTask(CalculatorThree calculatorThree) {
-		outerClass = calculatorThree;
+		calculator = calculatorThree;
 }
 
 	@Override
@@ -12,10 +12,10 @@ class EvaluateTask implements Runnable {
 		CalculatorThree.calcEngine.evaluate();
 
 		// save history!
-	outerClass.	saveHistory();
+	calculator.	saveHistory();
 
 		// save answer as well.
-		outerClass.	saveAnswer();
+		calculator.	saveAnswer();
 	}
 
 }

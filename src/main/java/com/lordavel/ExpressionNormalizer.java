@@ -188,7 +188,7 @@ public class ExpressionNormalizer {
     // Wraps the argument of each trigonometric function in toRadians(...)
     public final LinkedList convertTrigToRadians(LinkedList tokenList) {
 
-        LinkedList n = new LinkedList();
+        LinkedList result = new LinkedList();
         Iterator iterator = tokenList.iterator();
         // k counts parentheses open since the outermost trig token: the token and the added
         // "toRadians(" count two, so an argument closes when k falls back to one above its level.
@@ -201,17 +201,17 @@ public class ExpressionNormalizer {
                 String token;
                 try {
                     if (!iterator.hasNext()) {
-                        return n;
+                        return result;
                     }
 
                     token = (String) iterator.next();
                     if (!token.equals("cos(") && !token.equals("sin(") && !token.equals("tan(") && !token.equals("cot(")) {
-                        n.add(token);
+                        result.add(token);
                     } else {
                         levels.push(k);
-                        n.add(token);
+                        result.add(token);
                         ++k;
-                        n.add("toRadians(");
+                        result.add("toRadians(");
                     }
 
                     if (levels.isEmpty()) {
@@ -226,7 +226,7 @@ public class ExpressionNormalizer {
                     // token ending in "(" raises k, so "√(" and a nested "cos(" close in their turn.
                     if (token.equals(")") && --k == (Integer) levels.peek() + 1) {
                         k = (Integer) levels.pop();
-                        n.add(")");
+                        result.add(")");
                     }
                 } catch (NumberFormatException e) {
                     return tokenList;

@@ -36,8 +36,8 @@ public class HistoryListMenu extends ListActivity implements AdapterView.OnItemC
 	 * */
 	private void launchCalculator() {
 		Intent intent = new Intent(this, CalculatorThree.class);
-		intent.addFlags(0x00010000);
-		intent.addFlags(0x00020000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(intent);
 	}
 
@@ -60,15 +60,11 @@ public class HistoryListMenu extends ListActivity implements AdapterView.OnItemC
 
 		for (int i = startpos; i < historyItems; i++) {
 
-			int k = defaultPrefs.getInt(new StringBuilder().append(i).append(
-					"HISTORY_ITEM_SIZE").toString(), 0);
+			int k = defaultPrefs.getInt(i + "HISTORY_ITEM_SIZE", 0);
 
 			ArrayList charList = new ArrayList();
-			String tempString = "";
 
 			for (int j = 0; j < k; j++) {
-
-				tempString = tempString + defaultPrefs.getString(i + "HISTORY_ITEM" + j, "");
 
 				charList.add(defaultPrefs.getString(i + "HISTORY_ITEM" + j, ""));
 			}
@@ -85,16 +81,16 @@ public class HistoryListMenu extends ListActivity implements AdapterView.OnItemC
 		historyLabels = new String[Math.min(20, historyItems)];
 
 		// Newest entries are listed first
-		for (int height = 0; height < historyLabels.length; height++) {
+		for (int i = 0; i < historyLabels.length; i++) {
 
 			String output = "";
 		
-			ArrayList tempList = (ArrayList) historyRows.removeLast();
+			ArrayList row = (ArrayList) historyRows.removeLast();
 
-			for (int l = 0; l < tempList.size(); l++) {
-				output = output + tempList.get(l);
+			for (int l = 0; l < row.size(); l++) {
+				output = output + row.get(l);
 			}
-			historyLabels[height] = output;
+			historyLabels[i] = output;
 		}
 
 		// Set the adapter for the list view
@@ -111,7 +107,7 @@ public class HistoryListMenu extends ListActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onItemClick(AdapterView pa, View v, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 		SharedPreferences defaultPrefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
@@ -120,22 +116,22 @@ public class HistoryListMenu extends ListActivity implements AdapterView.OnItemC
 
 		// Converts a list position (newest first) back to a row key (oldest first). With 20 rows,
 		// position 0 maps to |0 - 19| = 19; with 5 rows, position 1 maps to |1 - 4| = 3.
-		final ArrayList temp = (ArrayList) historyByPosition.get(Math.abs(position
+		final ArrayList selectedRow = (ArrayList) historyByPosition.get(Math.abs(position
 				- Math.min(historyByPosition.size() - 1, 19)));
 
 		int k = 0;
 
 		SharedPreferences.Editor editor = defaultPrefs.edit();
 
-		for (k = 0; k < temp.size(); k++) {
-			editor.putString("HISTORY_EXPRESSION" + k, (String) temp.get(k));
+		for (k = 0; k < selectedRow.size(); k++) {
+			editor.putString("HISTORY_EXPRESSION" + k, (String) selectedRow.get(k));
 			
 		}
 
-		System.out.println("k " + k + "size " + temp.size());
+		System.out.println("k " + k + "size " + selectedRow.size());
 
 		// CalculatorThree.restoreState reads these keys and clears them.
-		editor.putInt("HISTORY_EXPRESSION_SIZE", temp.size());
+		editor.putInt("HISTORY_EXPRESSION_SIZE", selectedRow.size());
 		editor.putBoolean("HISTORY_EXPRESSION_EXISTS", true);
 		editor.commit();
 
@@ -150,7 +146,7 @@ public class HistoryListMenu extends ListActivity implements AdapterView.OnItemC
 		boolean handled = true;
 		switch (keyCode) {
 
-		case 82:
+		case KeyEvent.KEYCODE_MENU:
 			String message = "When selecting an item in this list, the item is sent to the main calculator's screen. ";
 			new AlertDialog.Builder(this).setTitle("Hint")
 					.setIcon(R.drawable.iconnew).setCancelable(true)

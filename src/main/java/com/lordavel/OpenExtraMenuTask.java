@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.ellatec.ExtraMenu;
 
 class OpenExtraMenuTask implements Runnable {
-final CalculatorThree outerClass;
+final CalculatorThree calculator;
 	
 	OpenExtraMenuTask(CalculatorThree calculatorThree) {
-		outerClass = calculatorThree;
+		calculator = calculatorThree;
 	}
 
 	@Override
@@ -19,10 +19,10 @@ final CalculatorThree outerClass;
 						CalculatorThree.calcEngine.clearInput();
 						}
 				
-				outerClass.saveExpressions();
-				Intent openExtraMenu = new Intent(outerClass, ExtraMenu.class);
+				calculator.saveExpressions();
+				Intent openExtraMenu = new Intent(calculator, ExtraMenu.class);
 				openExtraMenu.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				
-				outerClass.startActivity(openExtraMenu);
+				calculator.startActivity(openExtraMenu);
 			}
 	}

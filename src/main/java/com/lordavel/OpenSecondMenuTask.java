@@ -3,9 +3,9 @@ package com.lordavel;
 import android.content.Intent;
 
 class OpenSecondMenuTask implements Runnable {
-	final CalculatorThree outerClass;
+	final CalculatorThree calculator;
 	OpenSecondMenuTask(CalculatorThree calculatorThree) {
-		outerClass = calculatorThree;
+		calculator = calculatorThree;
 		}
 
 	// open the second menu
@@ -17,10 +17,10 @@ class OpenSecondMenuTask implements Runnable {
 			CalculatorThree.calcEngine.appendEntry(CalculatorThree.calcEngine.getInput());
 			CalculatorThree.calcEngine.clearInput();
 		}
-		outerClass.saveExpressions();
-		Intent openSecondMenu = new Intent(outerClass, SecondMenu.class);
+		calculator.saveExpressions();
+		Intent openSecondMenu = new Intent(calculator, SecondMenu.class);
 		openSecondMenu.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		outerClass.startActivity(openSecondMenu);
+		calculator.startActivity(openSecondMenu);
 		
 	}
 

@@ -1,10 +1,10 @@
 package com.lordavel;
 
 class ReplayAnswerTask implements Runnable {
-final CalculatorThree outerClass;
+final CalculatorThree calculator;
 	
 	ReplayAnswerTask(CalculatorThree calculatorThree) {
-		outerClass = calculatorThree;
+		calculator = calculatorThree;
 	}
 
 	@Override

@@ -357,7 +357,7 @@ public class SecondMenu  extends Activity implements View.OnClickListener, View.
 		{
 			AlertDialog.Builder thanksDialog = new AlertDialog.Builder(this).setTitle("Thanks").setIcon(R.drawable.iconnew).
 					setCancelable(true).setMessage("Thank you for downloading my app! \n" +
-					"There is exactly one easter egg in this app.").setPositiveButton("OK", new DismissListener2(this));
+					"There is exactly one easter egg in this app.").setPositiveButton("OK", new SecondMenuDismissListener(this));
 
 			thanksDialog.show();
 

@@ -3,26 +3,26 @@ package com.lordavel;
 import com.calcthree.R;
 
 class ToggleAngleTask implements Runnable {
-	final CalculatorThree outerClass;
+	final CalculatorThree calculator;
 	
 	ToggleAngleTask(CalculatorThree calculatorThree) {
-		outerClass = calculatorThree;
+		calculator = calculatorThree;
 	}
 
 
 	@Override
 	public void run() {
-		if(!outerClass.isActive)
+		if(!calculator.isRadianMode)
 		{
 			CalculatorThree.calcEngine.setRadianMode();
-			outerClass.isActive = true;
-			outerClass.radOrDegButton.setImageResource(R.drawable.radactive);
+			calculator.isRadianMode = true;
+			calculator.radOrDegButton.setImageResource(R.drawable.radactive);
 		}
 		else
 		{
 			CalculatorThree.calcEngine.setDegreeMode();
-			outerClass.isActive = false;
-			outerClass.radOrDegButton.setImageResource(R.drawable.degactive);
+			calculator.isRadianMode = false;
+			calculator.radOrDegButton.setImageResource(R.drawable.degactive);
 		}
 		
 	}

@@ -2,11 +2,11 @@ package com.lordavel;
 
 import android.content.DialogInterface;
 
-class DismissListener2 implements DialogInterface.OnClickListener {
+class SecondMenuDismissListener implements DialogInterface.OnClickListener {
 
     final SecondMenu secondMenu;
 
-    DismissListener2(SecondMenu secondMenu) {
+    SecondMenuDismissListener(SecondMenu secondMenu) {
         this.secondMenu = secondMenu;
     }
 
