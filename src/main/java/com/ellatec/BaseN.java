@@ -108,27 +108,26 @@ public class BaseN extends Activity implements ActionBar.TabListener, View.OnCli
 		setupViews();
 		
 		ActionBar actionBar = getActionBar();
-		// 2 is the tab navigation mode.
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowHomeEnabled(false);
 		//Set up the different tabs
-		ActionBar.Tab tab3 = actionBar.newTab();
-		ActionBar.Tab tab2 = actionBar.newTab();
+		ActionBar.Tab converterTab = actionBar.newTab();
+		ActionBar.Tab calculatorTab = actionBar.newTab();
 		
 		//Set text for the action bar tabs
-		tab3.setText("CONVERTER");
-		tab2.setText("CALCULATOR");
+		converterTab.setText("CONVERTER");
+		calculatorTab.setText("CALCULATOR");
 		
 		//Set tab listeners
-		tab3.setTabListener(this);
-		tab2.setTabListener(this);
+		converterTab.setTabListener(this);
+		calculatorTab.setTabListener(this);
 		
 		//Add tabs to the action bar
-		actionBar.addTab(tab3);
+		actionBar.addTab(converterTab);
 		// Tabs get positions in the order they are added: CONVERTER is 0 and CALCULATOR is 1,
 		// which performAction relies on.
-		actionBar.addTab(tab2);
+		actionBar.addTab(calculatorTab);
 	}
 
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
@@ -141,16 +140,14 @@ public class BaseN extends Activity implements ActionBar.TabListener, View.OnCli
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool;
-		// 82 is the menu key. It shows hints and consumes the event, while other keys get default
+		// The menu key shows hints and consumes the event, while other keys get default
 		// handling.
-		if (keyCode == 82) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			new AlertDialog.Builder(this).setTitle("Hints").setIcon(R.drawable.iconnew).setCancelable(true).setMessage("Decimal (Base 10), Binary (Base 2), Octal (Base 8) and Hexadecimal (Base 16) numbers can be used.\n\nFor decimal numbers use 0-9 \nFor binary numbers use 0-1 \nFor octal numbers use 0-7 \nFor hexadecimal numbers use 0-9 and ABCDEF. \n\nWhen using the base-calculator (not converter), only perform operations on numbers of same base, and don't let the length exceed 2, example: NNN + NNN.").setPositiveButton("OK", new BaseNDismissListener(this)).show();
-			bool = true;
+			return true;
 		} else  {
 			return super.onKeyDown(keyCode, event);
 		}
-		return bool;
 	}
 
 	public void onNothingSelected(AdapterView parent) {

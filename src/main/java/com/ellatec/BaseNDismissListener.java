@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class BaseNDismissListener implements  android.content.DialogInterface.OnClickListener{
 	final BaseN baseNScreen;//Owning screen
-	BaseNDismissListener(BaseN plconverterScreen){
-		this.baseNScreen=plconverterScreen;
+	BaseNDismissListener(BaseN baseNScreen){
+		this.baseNScreen=baseNScreen;
 	}
 	/**
 	 * Only dismisses the dialog. Which button was pressed is ignored.

@@ -81,19 +81,19 @@ public class ConstantsListAdapter extends ArrayAdapter{
 	    imagePaths.put("twin_prime_constant", "math_constants/twin_prime.png");
 	    imagePaths.put("universal_parabolic", "math_constants/universal_parabolic.png");
 	}
-	@Override public final View getView(int arg0,View arg1,ViewGroup arg2){
-		// Each call inflates a new row and ignores arg1, so every row gets its own ImageView and
+	@Override public final View getView(int position,View convertView,ViewGroup parent){
+		// Each call inflates a new row and ignores convertView, so every row gets its own ImageView and
 		// bitmap.
 		inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View rowView=inflater.inflate(R.layout.constantslist,arg2,false);//LAYOUTS FOR A ROW IN LIST
+		View rowView=inflater.inflate(R.layout.constantslist,parent,false);//LAYOUTS FOR A ROW IN LIST
 
 		ImageView expandableButtonView=(ImageView)rowView.findViewById(R.id.constantbutton);
 		// The item name is the key into imagePaths.
-		String imagePath=items[arg0];
+		String constantName=items[position];
 		
 		Bitmap bitmap=null;
 		try{
-			bitmap=loadAssetBitmap((String)imagePaths.get(imagePath));
+			bitmap=loadAssetBitmap((String)imagePaths.get(constantName));
 		}
 		catch(IOException ex){
 			ex.printStackTrace();

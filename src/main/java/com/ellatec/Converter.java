@@ -232,10 +232,9 @@ public class Converter extends Activity implements View.OnClickListener, View.On
 			editor.putString("CONSTANT_VALUE", number);
 			editor.commit();
 			Intent intent = new Intent(this, CalculatorThree.class);
-			// 65536 is FLAG_ACTIVITY_NO_ANIMATION and 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so
-			// an existing calculator instance is brought forward.
-			intent.addFlags(65536);
-			intent.addFlags(131072);
+			// With FLAG_ACTIVITY_REORDER_TO_FRONT an existing calculator instance is brought forward.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			startActivity(intent);
 		}
 	}
@@ -379,14 +378,12 @@ public class Converter extends Activity implements View.OnClickListener, View.On
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool;
-		if (keyCode == 82) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			new AlertDialog.Builder(this).setTitle("Hints").setIcon(R.drawable.iconnew).setCancelable(true).setMessage("Set the type of conversion in the top drop-down list and then the units you want to convert with the other two drop-down lists. \n\nIt's possible to convert from left to right and from right to left. \n\nBy holding the 'CONVERT | SEND'-button, the converted value is sent to the calculator.").setPositiveButton("OK", new ConverterDismissListener(this)).show();
-			bool = true;
+			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
-		return bool;
 	}
 	
 	public boolean onLongClick(View v) {

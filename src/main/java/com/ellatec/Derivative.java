@@ -79,33 +79,33 @@ public class Derivative extends Activity implements ActionBar.TabListener {
 		
 		//Get the ActionBar instance
 		ActionBar actionBar = getActionBar();
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowHomeEnabled(false);
 		
 		//Set up the different tabs
-		ActionBar.Tab tab3 = actionBar.newTab();
+		ActionBar.Tab rulesTab = actionBar.newTab();
 		// Tab order gives RULES position 0 and the list position 1, which showImage relies on.
 		// Adding the first tab selects it.
-		ActionBar.Tab tab1 = actionBar.newTab();
+		ActionBar.Tab listTab = actionBar.newTab();
 		
 		//Set text for the different tabs
-		tab3.setText("RULES");
+		rulesTab.setText("RULES");
 		
 		//Set tab listeners
-		tab3.setTabListener(this);
+		rulesTab.setTabListener(this);
 
 		//Add tabs to the action bar
-		actionBar.addTab(tab3);
+		actionBar.addTab(rulesTab);
 		
 		//Set text for the different tabs
-		tab1.setText("LIST OF DERIVATIVES");
+		listTab.setText("LIST OF DERIVATIVES");
 		
 		//Set tab listeners
-		tab1.setTabListener(this);
+		listTab.setTabListener(this);
 
 		//Add tabs to the action bar
-		actionBar.addTab(tab1);
+		actionBar.addTab(listTab);
 	}
 
 	protected void onStop() {

@@ -361,5 +361,5 @@ public class ExtraMenu extends Activity implements ActionBar.TabListener,OnClick
 		}
 	}
 
-	public void onTabUnselected(Tab arg0, FragmentTransaction arg1) {	}
+	public void onTabUnselected(Tab tab, FragmentTransaction ft) {	}
 }

@@ -105,16 +105,16 @@ public class Integral extends Activity implements TabListener {
 	/**
 	 * Reselecting a tab reloads its image.
 	 */
-	public void onTabReselected(Tab arg0, FragmentTransaction arg1) {
-		showImage(arg0.getPosition());
+	public void onTabReselected(Tab tab, FragmentTransaction ft) {
+		showImage(tab.getPosition());
 	}
 
-	public void onTabSelected(Tab arg0, FragmentTransaction arg1) {
-		showImage(arg0.getPosition());
+	public void onTabSelected(Tab tab, FragmentTransaction ft) {
+		showImage(tab.getPosition());
 		
 	}
 
-	public void onTabUnselected(Tab arg0, FragmentTransaction arg1) {
+	public void onTabUnselected(Tab tab, FragmentTransaction ft) {
 		
 	}
 }

@@ -178,8 +178,8 @@ public class PeriodicTableUpdate extends Activity implements OnTouchListener,OnI
 					// translation
 					currentMatrix.set(startMatrix);
 					int matrixLeftBound = -392;
-					int imageWidth = imageView.getLeft();
-					if(imageWidth >= matrixLeftBound) {
+					int imageLeft = imageView.getLeft();
+					if(imageLeft >= matrixLeftBound) {
 						currentMatrix.postTranslate(event.getX()- startPoint.x, event.getY() - startPoint.y);
 					}
 				} 

@@ -109,16 +109,16 @@ public class PhysicalConstantsAdapter extends ArrayAdapter {
         String labelName = labels[position];
         ImageView imageView = (ImageView) rowView.findViewById(R.id.constantbutton);
         
-        Bitmap labels = null;
+        Bitmap bitmap = null;
         try {
             // The HashMap is raw, so get returns Object and the cast to String is required.
-            labels = loadBitmap((String)imagePaths.get(labelName));
+            bitmap = loadBitmap((String)imagePaths.get(labelName));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If loading failed, labels is still null here, so the row is shown with an empty image
+        // If loading failed, bitmap is still null here, so the row is shown with an empty image
         // instead of throwing.
-        imageView.setImageBitmap(labels);
+        imageView.setImageBitmap(bitmap);
       
         return rowView;
     }

@@ -43,8 +43,8 @@ public class PhysicalConstantsListMenu extends ListActivity implements AdapterVi
 		
 		// findViewById searches this activity's views, so this finds the first list row holding
 		// R.id.constantbutton, or null if no such row is shown.
-		View image1=findViewById(R.id.constantbutton);
-		releaser.release(image1);
+		View image=findViewById(R.id.constantbutton);
+		releaser.release(image);
 		System.gc();
 	}
 	/**This method sends the selected constant to the calculator screen*/
@@ -106,9 +106,9 @@ public class PhysicalConstantsListMenu extends ListActivity implements AdapterVi
 		
 	}
 	@SuppressWarnings("unchecked")
-	@Override public void onItemClick(AdapterView arg0, View arg1, int arg2,long arg3){
+	@Override public void onItemClick(AdapterView parent, View view, int position,long id){
 		//Retrieve the selected item in the list
-		String item=arg0.getItemAtPosition(arg2).toString();	
+		String item=parent.getItemAtPosition(position).toString();	
 		// The header row has no symbol, so clicking it does nothing.
 		if(item.equals("physics_text"))
 			return;

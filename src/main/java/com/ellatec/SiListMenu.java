@@ -41,10 +41,10 @@ public class SiListMenu extends ListActivity implements AdapterView.OnItemClickL
 		activityClasses.put(3, null);
 	}
 	@SuppressWarnings("unchecked")
-	@Override public void onItemClick(AdapterView arg0,View arg1,int arg2,long arg3){
+	@Override public void onItemClick(AdapterView parent,View view,int position,long id){
 		// Only positions 1 and 2 have a class. The header (0) and position 3 map to null and are
 		// skipped here.
-		if((arg2>0)&&(arg2<3))
-		    openActivity((Class)activityClasses.get(arg2));
+		if((position>0)&&(position<3))
+		    openActivity((Class)activityClasses.get(position));
 	}
 }

@@ -143,25 +143,25 @@ public class SiUnits extends Activity implements ActionBar.TabListener,AdapterVi
 		actionBar.addTab(theBaseUnits);
 		actionBar.addTab(theDerivedUnits);
 	}
-	@Override public void onItemSelected(AdapterView arg0,View arg1,int arg2,long arg3){
+	@Override public void onItemSelected(AdapterView parent,View view,int position,long id){
 		// Both checks compare the same spinner, so tabPosition alone decides between the base and
 		// derived range.
-		if((arg0.getId()==subtypeSpinner.getId())&&(tabPosition==0)){
-			baseUnitPosition=arg2;
+		if((parent.getId()==subtypeSpinner.getId())&&(tabPosition==0)){
+			baseUnitPosition=position;
 			showBaseUnitImage(baseUnitPosition);
            }
-		if((arg0.getId()==subtypeSpinner.getId())&&(tabPosition==1)){
-			derivedUnitPosition=arg2;
+		if((parent.getId()==subtypeSpinner.getId())&&(tabPosition==1)){
+			derivedUnitPosition=position;
 			showDerivedUnitImage(derivedUnitPosition);
 		}
 	}
-	@Override public void onNothingSelected(AdapterView arg0){}
+	@Override public void onNothingSelected(AdapterView parent){}
 	@Override protected void onStop(){
 		ButtonReleaser releaser=new ButtonReleaser();
-		View image1=findViewById(R.id.siunitsview);
+		View image=findViewById(R.id.siunitsview);
 		// Runs on every stop, before the superclass handling. System.gc() only requests a
 		// collection.
-		releaser.release(image1);
+		releaser.release(image);
 		System.gc();
 		super.onStop();
 	}

@@ -61,15 +61,14 @@ public class SiUnitsListAdapter extends ArrayAdapter{
 
 		String labelName = labels[position];
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.logo);
-		// This local shadows the labels field. It holds the row's bitmap and stays null when
-		// loading fails.
-		Bitmap labels = null;
+		// The row's bitmap stays null when loading fails.
+		Bitmap bitmap = null;
         try {
-            labels = loadBitmap((String)imagePaths.get(labelName));
+            bitmap = loadBitmap((String)imagePaths.get(labelName));
         } catch (IOException e) {
             e.printStackTrace();
         }
-		imageView.setImageBitmap(labels);
+		imageView.setImageBitmap(bitmap);
 		return rowView;
 	}
 }

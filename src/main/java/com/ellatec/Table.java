@@ -73,10 +73,10 @@ public class Table extends Activity implements View.OnClickListener {
 		}
 	}
 	/**Checks that the number of steps stays below 100*/
-	private boolean isStepCountAcceptable(double stepCount1,double stepCount2,double stepCount3){
+	private boolean isStepCountAcceptable(double startFrom,double endFrom,double stepSize){
 		// Counts whole steps, not rows. 0 to 10 with step 0.1 gives 100 and is rejected, while
-		// step 0.2 gives 50 steps and 51 rows. The caller ensures stepCount3 is positive.
-		if((Math.abs(stepCount1-stepCount2)/stepCount3) < 100)
+		// step 0.2 gives 50 steps and 51 rows. The caller ensures stepSize is positive.
+		if((Math.abs(startFrom-endFrom)/stepSize) < 100)
 			return true;
 		return false;
 	}
@@ -111,9 +111,8 @@ public class Table extends Activity implements View.OnClickListener {
 		}//in case of parsing
 	}
 
-	@Override public void onClick(View arg0) {
-		int i = arg0.getId();
-		switch (i) {
+	@Override public void onClick(View view) {
+		switch (view.getId()) {
             case R.id.table_button:
             	onCalculateClicked();
             	break;

@@ -44,8 +44,8 @@ public class TaylorAndMaclaurin extends Activity implements ActionBar.TabListene
 	private void releaseImage(){
 		ButtonReleaser releaser=new ButtonReleaser();
 		
-		View image1=findViewById(R.id.taylorimage);
-		releaser.release(image1);
+		View image=findViewById(R.id.taylorimage);
+		releaser.release(image);
 		System.gc();
 	}
 	private void showSeriesImage(int pTabPosition){
