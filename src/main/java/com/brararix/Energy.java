@@ -7,8 +7,8 @@ import java.util.HashMap;
  * energies. Newton meters and joules carry identical factors throughout.
  */
 public class Energy extends UnitConverter{
-    private final HashMap fromCalories = new HashMap();
     private final HashMap fromBtus = new HashMap();
+    private final HashMap fromCalories = new HashMap();
     private final HashMap fromFootPounds = new HashMap();
     private final HashMap fromKilogramMeters = new HashMap();
     private final HashMap fromKilowattHours = new HashMap();
@@ -25,21 +25,21 @@ public class Energy extends UnitConverter{
     public Energy(){
         super();
 
-        fromCalories.put("Calories", 252.164401);
-        fromCalories.put("Foot-pounds", 778.169262);
-        fromCalories.put("Kilogram-meters", 107.58576);
-        fromCalories.put("Kilowatt hours", 0.00029307107);
-        fromCalories.put("Newton meters", 1055.0559);
-        fromCalories.put("Watt hours", 0.29307107);
-        fromCalories.put("Joules", 1055.0559);
+        fromBtus.put("Calories", 252.164401);
+        fromBtus.put("Foot-pounds", 778.169262);
+        fromBtus.put("Kilogram-meters", 107.58576);
+        fromBtus.put("Kilowatt hours", 0.00029307107);
+        fromBtus.put("Newton meters", 1055.0559);
+        fromBtus.put("Watt hours", 0.29307107);
+        fromBtus.put("Joules", 1055.0559);
 
-        fromBtus.put("Btus", 0.0039683207);
-        fromBtus.put("Foot-pounds", 3.0880252);
-        fromBtus.put("Kilogram-meters", 0.42693478);
-        fromBtus.put("Kilowatt hours", 1.163*Math.pow(10, -6));
-        fromBtus.put("Newton meters", 4.1868);
-        fromBtus.put("Watt hours", 0.001163);
-        fromBtus.put("Joules", 4.1868);
+        fromCalories.put("Btus", 0.0039683207);
+        fromCalories.put("Foot-pounds", 3.0880252);
+        fromCalories.put("Kilogram-meters", 0.42693478);
+        fromCalories.put("Kilowatt hours", 1.163*Math.pow(10, -6));
+        fromCalories.put("Newton meters", 4.1868);
+        fromCalories.put("Watt hours", 0.001163);
+        fromCalories.put("Joules", 4.1868);
 
         fromFootPounds.put("Calories", 0.32383155);
         fromFootPounds.put("Btus", 0.0012850675);
@@ -95,8 +95,8 @@ public class Energy extends UnitConverter{
 
         // No registered map has an entry for the key it is stored under. A same-unit request must
         // therefore be caught by the equals check before the lookup.
-        unitFactors.put("Calories", fromBtus);
-        unitFactors.put("Btus", fromCalories);
+        unitFactors.put("Calories", fromCalories);
+        unitFactors.put("Btus", fromBtus);
         unitFactors.put("Foot-pounds", fromFootPounds);
         unitFactors.put("Kilogram-meters", fromKilogramMeters);
         unitFactors.put("Watt hours", fromWattHours);

@@ -12,7 +12,7 @@ public class ForceConverter extends UnitConverter {
     private final HashMap joulesPerMeterFactors = new HashMap();
     private final HashMap kilogramForceFactors = new HashMap();
     private final HashMap kilonewtonFactors = new HashMap();
-    private final HashMap kiloponds = new HashMap();
+    private final HashMap kilopondFactors = new HashMap();
     private final HashMap kipFactors = new HashMap();
     private final HashMap newtonFactors = new HashMap();
     private final HashMap poundalFactors = new HashMap();
@@ -61,13 +61,13 @@ public class ForceConverter extends UnitConverter {
         kilonewtonFactors.put("Newtons", 1000.0);
         kilonewtonFactors.put("Poundals", 7233.0140801);
 
-        kiloponds.put("Dynes", 980665.0);
-        kiloponds.put("Joules/meter", 9.80665);
-        kiloponds.put("Kilogram-forces", 1.0);
-        kiloponds.put("Kilonewtons", 0.00980665);
-        kiloponds.put("Kip", 0.0022046226294);
-        kiloponds.put("Newtons", 9.80665);
-        kiloponds.put("Poundals", 70.931637529);
+        kilopondFactors.put("Dynes", 980665.0);
+        kilopondFactors.put("Joules/meter", 9.80665);
+        kilopondFactors.put("Kilogram-forces", 1.0);
+        kilopondFactors.put("Kilonewtons", 0.00980665);
+        kilopondFactors.put("Kip", 0.0022046226294);
+        kilopondFactors.put("Newtons", 9.80665);
+        kilopondFactors.put("Poundals", 70.931637529);
 
         // One kip is 4448.2216 N, so 2 kip gives 8896.4432 newtons.
         kipFactors.put("Dynes", 4.4482216 * Math.pow(10.0, 8.0));
@@ -98,7 +98,7 @@ public class ForceConverter extends UnitConverter {
         unitTable.put("Joules/meter", joulesPerMeterFactors);
         unitTable.put("Kilogram-forces", kilogramForceFactors);
         unitTable.put("Kilonewtons", kilonewtonFactors);
-        unitTable.put("Kiloponds", kiloponds);
+        unitTable.put("Kiloponds", kilopondFactors);
         unitTable.put("Kip", kipFactors);
         unitTable.put("Newtons", newtonFactors);
         unitTable.put("Poundals", poundalFactors);

@@ -75,9 +75,9 @@ public class TemperatureConverter extends UnitConverter {
             corresponding to a case in the switch statement with one of the conversion formulas.
          */
 
-        HashMap<String, Integer> temp = conversions.get(from);
+        HashMap<String, Integer> fromConversions = conversions.get(from);
         String result;
-        // A same-unit request returns before temp is used, so any name given for both units is
+        // A same-unit request returns before fromConversions is used, so any name given for both units is
         // echoed back unchanged.
         if (from.equals(to)) {
             // If the from and to are the same, we can shortcut the calculation.
@@ -85,7 +85,7 @@ public class TemperatureConverter extends UnitConverter {
         } else {
             // Retrieve the conversion factor from the previously created conversions HashMap and
             // use it to call the correct conversion formula.
-            switch (temp.get(to)) {
+            switch (fromConversions.get(to)) {
                 case 0: result = celsiusToKelvin(amount); break;
                 case 1: result = celsiusToFahrenheit(amount); break;
                 case 2: result = fahrenheitToKelvin(amount); break;

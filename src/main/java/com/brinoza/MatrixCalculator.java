@@ -50,11 +50,11 @@ public class MatrixCalculator {
 		if (value.contains("E")){
 			DecimalFormat df = new DecimalFormat ("0.####E0");
 			// Fixed symbols keep '.' and 'E' whatever the device locale.
-			DecimalFormatSymbols whatever = new DecimalFormatSymbols();
-			whatever.setDecimalSeparator('.');
-			whatever.setExponentSeparator("E");
-			whatever.setMinusSign('-');
-			df.setDecimalFormatSymbols(whatever);
+			DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+			symbols.setDecimalSeparator('.');
+			symbols.setExponentSeparator("E");
+			symbols.setMinusSign('-');
+			df.setDecimalFormatSymbols(symbols);
 			
 			result = df.format(Double.parseDouble(value)); 
 		}
@@ -107,8 +107,7 @@ public class MatrixCalculator {
 			// A null second throws NullPointerException here, reported as input error. The sum is
 			// only displayed; the matrix field is not reassigned.
 			mat = second.getMatrix();
-			final RealMatrix current = matrix;			
-			if (sameDimensions(current, mat)) {
+			if (sameDimensions(matrix, mat)) {
 				output.fillFromResult(matrix.add(mat));
 			}
 			else { 
@@ -147,11 +146,10 @@ public class MatrixCalculator {
  */
 	public final void subtract(MatrixCalculator other) {
 		try {
-			final RealMatrix tmp = other.getMatrix();
-			final RealMatrix current = matrix;
-			if (sameDimensions(current, tmp)) {
+			final RealMatrix otherMatrix = other.getMatrix();
+			if (sameDimensions(matrix, otherMatrix)) {
 				// Displayed only, as in add; the matrix field keeps its value.
-				output.fillFromResult(matrix.subtract(tmp));
+				output.fillFromResult(matrix.subtract(otherMatrix));
 			}
 			else { 		
 				output.showMessage("Matrix dimension error");
@@ -189,13 +187,12 @@ public class MatrixCalculator {
 	 * @param other second matrix which is to be multiplied
 	 */
 	public final void multiply(MatrixCalculator other) {
-		final RealMatrix tmp = other.getMatrix();
-		final RealMatrix current = matrix;
+		final RealMatrix otherMatrix = other.getMatrix();
 		// Unlike add and subtract, only this matrix's column count is compared with the other's row count.
-		if (current.getColumnDimension() == tmp.getRowDimension()) {
-			output.fillFromResult(current.multiply(tmp));
+		if (matrix.getColumnDimension() == otherMatrix.getRowDimension()) {
+			output.fillFromResult(matrix.multiply(otherMatrix));
 			// The product is also kept as the new matrix, so later operations work on it.
-			matrix = matrix.multiply(tmp);				
+			matrix = matrix.multiply(otherMatrix);				
 		}
 		else {
 			output.showMessage("Matrix dimension error");
@@ -218,8 +215,8 @@ public class MatrixCalculator {
 	
 	public final void eigenvalues() {
 		if (matrix.isSquare()) {
-			final EigenDecomposition eigenvalue = new EigenDecomposition(matrix);
-			double [] realParts = eigenvalue.getRealEigenvalues();
+			final EigenDecomposition eigendecomposition = new EigenDecomposition(matrix);
+			double [] realParts = eigendecomposition.getRealEigenvalues();
 			String result = "";
 			// Real parts come first, each followed by " , "; imaginary parts are appended after
 			// them and the closing note gives their count.
@@ -227,7 +224,7 @@ public class MatrixCalculator {
 				result = result + formatNumber(String.valueOf(realParts[i])) + " , ";
 			}
 			if (hasComplexEigenvalues()) {
-				double [] imaginaryParts = eigenvalue.getImagEigenvalues();
+				double [] imaginaryParts = eigendecomposition.getImagEigenvalues();
 				for (int j = 0; j < imaginaryParts.length; j++) {
 					result = result + formatNumber(String.valueOf(imaginaryParts[j])) + " , "; 							
 				}
@@ -256,10 +253,10 @@ public class MatrixCalculator {
 					result[i] = "";
 				}
 				
-				EigenDecomposition eigenvalue = new EigenDecomposition(matrix);
+				EigenDecomposition eigendecomposition = new EigenDecomposition(matrix);
 				
 				for (int i = 0; i < rows; i++) {
-					double [] e = eigenvalue.getEigenvector(i).toArray();
+					double [] e = eigendecomposition.getEigenvector(i).toArray();
 					for (int j = 0; j < e.length; j++) {											
 						result[i] = result[i] + formatNumber(String.valueOf(e[j])) + " , ";
 					}

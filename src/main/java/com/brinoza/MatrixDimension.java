@@ -112,9 +112,9 @@ public class MatrixDimension extends Activity implements ActionBar.TabListener, 
 	{
 		// Both checks run before the test, so both active flags are written every time. The
 		// calculator opens when at least one matrix has dimensions.
-		boolean valid = validateMatrixA();
+		boolean validA = validateMatrixA();
 		boolean validB = validateMatrixB();
-		if (valid || validB)
+		if (validA || validB)
 		{
 			saveChosenMatrix();
 			Intent intent = new Intent(this, MatrixInput.class);
@@ -255,7 +255,7 @@ public class MatrixDimension extends Activity implements ActionBar.TabListener, 
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView parent, View child, int selectedId, long selectedPosition)
+	public void onItemSelected(AdapterView parent, View view, int position, long id)
 	{
 		// The int argument is the spinner position and is stored as the dimension unchanged.
 		// currentMatrix, at the time the callback runs, decides which matrix it belongs to.
@@ -263,22 +263,22 @@ public class MatrixDimension extends Activity implements ActionBar.TabListener, 
 		SharedPreferences.Editor sharedPrefsEdit = mPref.edit();
 		if (currentMatrix == 0 && parent.getId() == leftSpinner.getId())
 		{
-			rowsA = selectedId;
+			rowsA = position;
 			sharedPrefsEdit.putInt("ROW_DIMENSION_A", rowsA);
 		}
 		if (currentMatrix == 0 && parent.getId() == rightSpinner.getId())
 		{
-			columnsA = selectedId;
+			columnsA = position;
 			sharedPrefsEdit.putInt("COLUMN_DIMENSION_A", columnsA);
 		}
 		if (currentMatrix == 1 && parent.getId() == leftSpinner.getId())
 		{
-			rowsB = selectedId;
+			rowsB = position;
 			sharedPrefsEdit.putInt("ROW_DIMENSION_B", rowsB);
 		}
 		if (currentMatrix == 1 && parent.getId() == rightSpinner.getId())
 		{
-			columnsB = selectedId;
+			columnsB = position;
 			sharedPrefsEdit.putInt("COLUMN_DIMENSION_B", columnsB);
 		}
 		
