@@ -20,18 +20,18 @@ public class PrimeChecker {
 		return true;
 	}
 	
-	public final boolean isTwinPrime(int anchor, int shift) {
+	public final boolean isTwinPrime(int first, int second) {
 		
 		int diff = 0;
-		if (shift < anchor) {
-			diff = anchor - shift; 
+		if (second < first) {
+			diff = first - second; 
 		}
-		else if (anchor < shift) {
-			diff = shift - anchor;
+		else if (first < second) {
+			diff = second - first;
 		}		
 		// Order does not matter: (5,7) and (7,5) pass. Equal numbers leave diff at 0, so (5,5)
 		// fails.
-		return isPrime(anchor) && isPrime(shift) && diff == 2;
+		return isPrime(first) && isPrime(second) && diff == 2;
 		
 	}
 	

@@ -82,9 +82,9 @@ public class PrimeNumber extends Activity implements View.OnClickListener, Adapt
 				// second ignored, so "3,,5,9" tests 3 and 5. Spaces around a number fail parsing.
 				if (twinPrimes.contains(",")) {
 					StringTokenizer tk = new StringTokenizer(twinPrimes, ",");
-					final int anchor = Integer.parseInt(tk.nextToken());
-					final int shift = Integer.parseInt(tk.nextToken());				
-					final boolean isTwinPrime = primeChecker.isTwinPrime(anchor, shift);				
+					final int first = Integer.parseInt(tk.nextToken());
+					final int second = Integer.parseInt(tk.nextToken());				
+					final boolean isTwinPrime = primeChecker.isTwinPrime(first, second);				
 					outputPanel.setText(String.valueOf(isTwinPrime));
 				}			
 				break;			

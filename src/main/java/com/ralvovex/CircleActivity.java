@@ -137,8 +137,8 @@ public class CircleActivity extends Activity implements View.OnClickListener, Vi
 	}
 
 	@Override
-	public void onCreate(Bundle unused) {
-		super.onCreate(unused);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Must precede bindViews, whose findViewById lookups depend on this layout.
 		setContentView(R.layout.geometrycicle);
 		bindViews();

@@ -15,10 +15,10 @@ class CircleAreaRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double.parseDouble(this.activity.areaInput
+		final double area = Double.parseDouble(this.activity.areaInput
 							.getText().toString());
 		// Inverts A = πr²: area 3.141593 gives radius about 1; a negative area gives NaN.
-		this.activity.radius = Math.sqrt(content / Math.PI);
+		this.activity.radius = Math.sqrt(area / Math.PI);
 		this.activity.radiusInput
 							.setText(this.activity
 								.formatValue(String.valueOf(this.activity.radius)));

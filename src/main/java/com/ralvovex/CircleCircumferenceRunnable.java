@@ -15,12 +15,12 @@ class CircleCircumferenceRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double
+		final double circumference = Double
 								.parseDouble(this.activity.circumferenceInput
 									.getText().toString());
 		// Inverts C = 2πr: circumference 6.283185 gives radius about 1, from which the area is
 		// then derived.
-		this.activity.radius = content / (Math.PI * 2);
+		this.activity.radius = circumference / (Math.PI * 2);
 		this.activity.radiusInput
 							.setText(this.activity
 								.formatValue(String.valueOf(this.activity.radius)));

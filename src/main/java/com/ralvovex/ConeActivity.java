@@ -33,8 +33,8 @@ public class ConeActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle unused) {
-		super.onCreate(unused);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.geometrycone);
 		final ImageView imageView = (ImageView) findViewById(R.id.geometry_cone_image);
 		Bitmap formulas = null;

@@ -144,8 +144,8 @@ public class CuboidActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onCreate(Bundle unused) {
-		super.onCreate(unused);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Must run before the image lookup below, because bindViews sets the content view.
 		bindViews();
 		final ImageView imageView = (ImageView) findViewById(R.id.geometry_cuboid_image);

@@ -146,8 +146,8 @@ public class CylinderActivity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onCreate(Bundle unused) {
-		super.onCreate(unused);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// bindViews sets the layout, so it must run before the image view lookup.
 		bindViews();
 		final ImageView imageView = (ImageView) findViewById(R.id.geometry_cylinder_image);

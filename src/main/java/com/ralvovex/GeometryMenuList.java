@@ -32,8 +32,8 @@ public class GeometryMenuList extends ListActivity implements AdapterView.OnItem
 	}
 	
 	@Override
-	public void onCreate(Bundle unused) {
-		super.onCreate(unused);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setListAdapter(new GeometryListAdapter(this,menuItems));
 		this.getListView().setOnItemClickListener(this);
 		// Position 0 is the header row and opens nothing

@@ -131,7 +131,7 @@ public class SphereActivity extends Activity implements
 	final void computeVolume()
 	{
 		// 4/3 * PI * r^3
-		final double volume = 4.1887902047863905 * Math.pow(this.radius, 3);
+		final double volume = 4.0 / 3 * Math.PI * Math.pow(this.radius, 3);
 		this.volumeInput.setText(this.formatNumber(String.valueOf(volume)));
 	}
 
@@ -220,7 +220,7 @@ public class SphereActivity extends Activity implements
 	public boolean onKeyDown(final int keyCode, final KeyEvent kevent)
 	{
 		// The menu key is consumed here; other keys keep the default handling.
-		boolean flag = true;
+		boolean handled = true;
 		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_MENU:
@@ -236,9 +236,9 @@ public class SphereActivity extends Activity implements
 
 				break;
 			default:
-				flag = super.onKeyDown(keyCode, kevent);
+				handled = super.onKeyDown(keyCode, kevent);
 		}
-		return flag;
+		return handled;
 	}
 
 	/**

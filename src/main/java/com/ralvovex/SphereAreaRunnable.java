@@ -15,11 +15,11 @@ class SphereAreaRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double.parseDouble(this.activity.areaInput
+		final double area = Double.parseDouble(this.activity.areaInput
 							.getText().toString());
 		// Inverts A = 4πr²: area 12.566371 gives radius about 1; volume then follows from that
 		// radius.
-		this.activity.radius = Math.sqrt(content / (Math.PI * 4));
+		this.activity.radius = Math.sqrt(area / (Math.PI * 4));
 		this.activity.radiusInput.setText(this.activity
 							.formatNumber(String.valueOf(this.activity.radius)));
 

@@ -15,14 +15,14 @@ class SphereVolumeRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double
+		final double volume = Double
 								.parseDouble(this.activity.volumeInput
 									.getText().toString());
 		// Inverts V = 4/3·πr³: volume 4.18879 gives radius about 1.
-		final double doubleContent = 3 * content / (Math.PI * 4);
+		final double radiusCubed = 3 * volume / (Math.PI * 4);
 		// The cast keeps 1 / 3 from being integer division, which yields 0.
-		final double doubleFactor = (double) (1) / 3;
-		this.activity.radius = Math.pow(doubleContent, doubleFactor);
+		final double oneThird = (double) (1) / 3;
+		this.activity.radius = Math.pow(radiusCubed, oneThird);
 		this.activity.radiusInput.setText(this.activity
 							.formatNumber(String.valueOf(this.activity.radius)));
 		this.activity.computeArea();

@@ -263,7 +263,7 @@ public class TetrahedronActivity extends Activity implements
 	public boolean onKeyDown(final int keyCode, final KeyEvent kevent)
 	{
 		// The menu key is consumed and shows the hint; other keys keep the default handling.
-		boolean flag = true;
+		boolean handled = true;
 		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_MENU:
@@ -280,9 +280,9 @@ public class TetrahedronActivity extends Activity implements
 
 				break;
 			default:
-				flag = super.onKeyDown(keyCode, kevent);
+				handled = super.onKeyDown(keyCode, kevent);
 		}
-		return flag;
+		return handled;
 	}
 
 	/**

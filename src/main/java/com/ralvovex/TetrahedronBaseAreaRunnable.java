@@ -15,14 +15,14 @@ class TetrahedronBaseAreaRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double
+		final double baseArea = Double
 								.parseDouble(this.activity.baseAreaInput
 									.getText().toString());
 
 		// Inverts A = √3/4·a², so a² = 4A / √3; base area 0.433013 gives edge about 1.
-		final double parenthesisData = 4 * content;
+		final double fourTimesBaseArea = 4 * baseArea;
 
-		final double edgeSquare = parenthesisData / Math.sqrt(3);
+		final double edgeSquare = fourTimesBaseArea / Math.sqrt(3);
 
 		// Negative input yields NaN, and formatNumber then throws NumberFormatException.
 		this.activity.edge = Math.sqrt(edgeSquare);

@@ -15,12 +15,12 @@ class TetrahedronHeightRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double.parseDouble(this.activity.heightInput
+		final double height = Double.parseDouble(this.activity.heightInput
 							.getText().toString());
 
 		// Inverts h = √(2/3)·a; the cast stops 2 / 3 truncating to 0. Height 0.816497 gives edge
 		// 1.
-		this.activity.edge = content / Math.sqrt((double) 2 / 3);
+		this.activity.edge = height / Math.sqrt((double) 2 / 3);
 
 		this.activity.lengthInput.setText(this.activity
 							.formatNumber(String.valueOf(this.activity.edge)));

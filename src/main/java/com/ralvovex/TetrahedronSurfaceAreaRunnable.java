@@ -15,13 +15,13 @@ class TetrahedronSurfaceAreaRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double
+		final double surfaceArea = Double
 								.parseDouble(this.activity.surfaceAreaInput
 									.getText().toString());
 
 		// Inverts S = √3·a², all four faces together; surface 1.732051 gives edge about 1.
 		// Negative input yields NaN.
-		final double edgeSquare = content / Math.sqrt(3);
+		final double edgeSquare = surfaceArea / Math.sqrt(3);
 
 		this.activity.edge = Math.sqrt(edgeSquare);
 

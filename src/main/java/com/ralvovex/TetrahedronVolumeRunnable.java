@@ -15,17 +15,17 @@ class TetrahedronVolumeRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		final double content = Double
+		final double volume = Double
 								.parseDouble(this.activity.volumeInput
 									.getText().toString());
 
-		final double parenthesisData = 12 * content;
+		final double twelveTimesVolume = 12 * volume;
 
 		// The cast avoids integer division; a negative volume makes Math.pow return NaN.
-		final double doubleFactor = (double) 1 / 3;
+		final double oneThird = (double) 1 / 3;
 		// Inverts V = √2/12·a³; volume 0.117851 gives edge about 1.
-		this.activity.edge = Math.pow(parenthesisData / Math.sqrt(2),
-			doubleFactor);
+		this.activity.edge = Math.pow(twelveTimesVolume / Math.sqrt(2),
+			oneThird);
 
 		this.activity.lengthInput.setText(this.activity
 							.formatNumber(String.valueOf(this.activity.edge)));
