@@ -48,10 +48,10 @@ public class TransformListMenu extends ListActivity implements OnItemClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the header mapped to null, so only later rows start a screen.
-		if (arg2 > 0) {
-			launchActivity((Class) this.classByPosition.get(arg2));
+		if (position > 0) {
+			launchActivity((Class) this.classByPosition.get(position));
 		}
 
 	}

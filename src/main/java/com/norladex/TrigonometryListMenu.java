@@ -52,9 +52,9 @@ OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (arg2 > 0) {
-			launchActivity((Class) this.classByPosition.get(arg2));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position > 0) {
+			launchActivity((Class) this.classByPosition.get(position));
 		}
 
 	}

@@ -118,11 +118,11 @@ public class TrigonomySpecialValues extends Activity implements
 	}
 
 	@Override
-	public void onTabReselected(Tab arg0, FragmentTransaction arg1) {
+	public void onTabReselected(Tab tab, FragmentTransaction ft) {
 		Bitmap bitmap = null;
 		try {
 			// getPosition() is the map key; a tab beyond position 5 would get a null path.
-			bitmap = loadBitmap((String) this.imagePaths.get(arg0.getPosition()));
+			bitmap = loadBitmap((String) this.imagePaths.get(tab.getPosition()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -131,10 +131,10 @@ public class TrigonomySpecialValues extends Activity implements
 	}
 
 	@Override
-	public void onTabSelected(Tab arg0, FragmentTransaction arg1) {
+	public void onTabSelected(Tab tab, FragmentTransaction ft) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = loadBitmap((String) this.imagePaths.get(arg0.getPosition()));
+			bitmap = loadBitmap((String) this.imagePaths.get(tab.getPosition()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -146,7 +146,7 @@ public class TrigonomySpecialValues extends Activity implements
 	 * No work needed: the newly selected tab's onTabSelected replaces the image.
 	 */
 	@Override
-	public void onTabUnselected(Tab arg0, FragmentTransaction arg1) {
+	public void onTabUnselected(Tab tab, FragmentTransaction ft) {
 	}
 
 }
